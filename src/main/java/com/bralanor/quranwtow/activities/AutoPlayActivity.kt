@@ -123,7 +123,7 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
             // refused without a connection.
             override fun onPlayArabic(position: Int) {
                 if (this@AutoPlayActivity.event.mode == "Review") {
-                    if (!AppController.getInstance().checkConnection()) {
+                    if (!AppController.instance.checkConnection()) {
                         Toast.makeText(
                             this@AutoPlayActivity,
                             "please on the internet connection to play the word",
@@ -141,7 +141,7 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
 
             override fun onPlayTranslation(position: Int) {
                 if (this@AutoPlayActivity.event.mode == "Review") {
-                    if (!AppController.getInstance().checkConnection()) {
+                    if (!AppController.instance.checkConnection()) {
                         Toast.makeText(
                             this@AutoPlayActivity,
                             "please on the internet connection to play the word",
@@ -161,7 +161,7 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
         when (language) {
             "English" -> {
                 fontPath = "quicksand_medium.ttf"
-                adapter!!.setTypefaceTranslation(
+                adapter!!.typefaceTranslation = (
                     (Typeface.createFromAsset(
                         assets,
                         "$FONT_PATH$fontPath"
@@ -172,7 +172,7 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
 
             "Indonesian" -> {
                 fontPath = "quicksand_medium.ttf"
-                adapter!!.setTypefaceTranslation(
+                adapter!!.typefaceTranslation = (
                     (Typeface.createFromAsset(
                         assets,
                         "$FONT_PATH$fontPath"
@@ -183,7 +183,7 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
 
             "Urdu" -> {
                 fontPath = urduFont
-                adapter!!.setTypefaceTranslation(
+                adapter!!.typefaceTranslation = (
                     (Typeface.createFromAsset(
                         assets,
                         "$FONT_PATH$fontPath"
@@ -194,7 +194,7 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
 
             "Arabic" -> {
                 fontPath = arabicFont
-                adapter!!.setTypefaceTranslation(
+                adapter!!.typefaceTranslation = (
                     (Typeface.createFromAsset(
                         assets,
                         "$FONT_PATH$fontPath"
@@ -205,20 +205,20 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
 
             "Bangla" -> {
                 fontPath = "banglafont.TTF"
-                adapter!!.setTypefaceTranslation(Typeface.createFromAsset(assets, FONT_PATH + fontPath))
+                adapter!!.typefaceTranslation = (Typeface.createFromAsset(assets, FONT_PATH + fontPath))
                 languageCode = "ba"
             }
 
             else -> {
                 fontPath = "hindifont.ttf"
-                adapter!!.setTypefaceTranslation(Typeface.createFromAsset(assets, FONT_PATH + fontPath))
+                adapter!!.typefaceTranslation = (Typeface.createFromAsset(assets, FONT_PATH + fontPath))
                 languageCode = "hi"
             }
         }
 
-        adapter!!.setArabicFontSize(arabicFontSize)
-        adapter!!.setTranslationFontSize(translationFontSize)
-        adapter!!.setTypefaceArabic(Typeface.createFromAsset(assets, FONT_PATH + arabicFont))
+        adapter!!.arabicFontSize = (arabicFontSize)
+        adapter!!.translationFontSize = (translationFontSize)
+        adapter!!.typefaceArabic = (Typeface.createFromAsset(assets, FONT_PATH + arabicFont))
         adapter!!.notifyDataSetChanged()
 
         // Autoplay starts before TextToSpeech is created; the translation is spoken only after the
@@ -366,8 +366,8 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
                 lp.marginEnd = 30
                 // Seeded before the listeners are attached, so setting the initial values writes
                 // nothing to the database.
-                seekBarArabic.setProgress(arabicFontSize)
-                seekBarTranslation.setProgress(translationFontSize)
+                seekBarArabic.setProgress(arabicFontSize.toFloat())
+                seekBarTranslation.setProgress(translationFontSize.toFloat())
 
                 val arrow: ImageView = popupView.findViewById(R.id.imgarrow_layout_font)
                 arrow.setLayoutParams(lp)
@@ -387,7 +387,7 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
                         // Every change is saved at once and all visible items are rebound with the
                         // new size.
                         databaseHelper!!.updateFontSize(progress, "practice_arabic_font_size")
-                        adapter!!.setArabicFontSize(progress)
+                        adapter!!.arabicFontSize = (progress)
                         adapter!!.notifyDataSetChanged()
                     }
 
@@ -418,7 +418,7 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
                             progress,
                             "practice_translation_font_size"
                         )
-                        adapter!!.setTranslationFontSize(progress)
+                        adapter!!.translationFontSize = (progress)
                         adapter!!.notifyDataSetChanged()
                     }
 

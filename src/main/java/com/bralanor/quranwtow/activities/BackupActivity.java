@@ -221,7 +221,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
         }
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
         if(account != null){
-            requestSignIn();
+            if(pendingIntent == null){ requestSignIn(); return; }
             if(action.equals(getString(R.string.export_database))){
                 firestore.collection("DriveBackup").document(account.getId())
                         .get().addOnSuccessListener(documentSnapshot -> {
@@ -278,7 +278,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
                                     AndroidHttp.newCompatibleTransport(),
                                     new GsonFactory(),
                                     credential)
-                                    .setApplicationName("Drive API Migration")
+                                    .setApplicationName("Drive API Migration").setRootUrl(getString(R.string.drive_root_url))
                                     .build();
 
                     remoteBackup = new RemoteBackup(googleDriveService,BackupActivity.this);
@@ -320,7 +320,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
                                                      AndroidHttp.newCompatibleTransport(),
                                                      new GsonFactory(),
                                                      credential)
-                                                     .setApplicationName("Drive API Migration")
+                                                     .setApplicationName("Drive API Migration").setRootUrl(getString(R.string.drive_root_url))
                                                      .build();
 
                                      remoteBackup = new RemoteBackup(googleDriveService,BackupActivity.this);
@@ -359,7 +359,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
                                                AndroidHttp.newCompatibleTransport(),
                                                new GsonFactory(),
                                                credential)
-                                               .setApplicationName("Drive API Migration")
+                                               .setApplicationName("Drive API Migration").setRootUrl(getString(R.string.drive_root_url))
                                                .build();
 
                                remoteBackup = new RemoteBackup(googleDriveService,BackupActivity.this);

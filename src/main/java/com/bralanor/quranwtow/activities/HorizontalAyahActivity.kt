@@ -25,7 +25,7 @@ class HorizontalAyahActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityHorizontalAyahBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val toolbar: Toolbar = binding.toolbar
+        val toolbar: Toolbar = binding.toolbar as Toolbar
         databaseHelper = DatabaseHelper.getInstance(this)
         prefrences = Prefrences()
         // This is null if the extra is missing, and it is passed on as is.

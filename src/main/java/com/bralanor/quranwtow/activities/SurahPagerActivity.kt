@@ -46,7 +46,7 @@ import java.util.Collections
 class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener,
     MediaPlayer.OnPreparedListener, View.OnClickListener, ParticularSurahFragment.ParticularPlay,
     DownloadFile.PlayDownloadedFile {
-    private lateinit var toolbar: Toolbar
+    lateinit var toolbar: Toolbar
     private lateinit var viewPager: ViewPager
     private lateinit var downloadView: View
     private lateinit var bottomPlayView: View
@@ -64,7 +64,7 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
     private var prepared = false
     private var particularReplayCount = 0
     private lateinit var database: LastSeenSurahDatabase
-    private lateinit var surahList: List<SurahWordModel>
+    lateinit var surahList: List<SurahWordModel>
     private lateinit var surahPagerAdapter: SurahPagerAdapter
     private lateinit var prefrences: Prefrences
     private lateinit var databaseHelper: DatabaseHelper
@@ -75,14 +75,14 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
     /**
      * Range start and end are 0-based indices into surahList.
      */
-    private var startRangeSurah = 0
-    private var endRangeSurah = 0
+    var startRangeSurah = 0
+    var endRangeSurah = 0
     /**
      * Range ayahs are 1-based. The default of 7 is replaced in onCreate by the opened surah's
      * ayahCount.
      */
     private var startRangeAyah = 1
-    private var endRangeAyah = 7
+    var endRangeAyah = 7
     private var endAyahNo = 0
     /**
      * startSurahNo is the surah number currently playing and moves forward past the range start
@@ -763,7 +763,7 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
     }
 
     // Keeps at most three recently read surahs, dropping the oldest when a new one is added
-    private fun addToDatabaseLastReadSurah(position: Int) {
+    fun addToDatabaseLastReadSurah(position: Int) {
         // The oldest entry is dropped only when three are stored and this surah is not one of
         // them. With three stored, index 2 of the reversed list is deleted.
         var countLastSeenSurah = database.lastReadSurahDao().countLastSeenSurah

@@ -426,7 +426,7 @@ class SurahPagerActivity1 : AppCompatActivity(), View.OnClickListener,
                 activity.surahPagerAdapter.getRegisteredFragment(activity.viewPager.currentItem)
                     as ParticularSurahFragment
             val recAyahAdapter: RecAyahAdapter = surahFragment.recAyahAdapter
-            SpotLightView.spotLightMultipleView(view, activity, 0, titles, dec, recAyahAdapter)
+            SpotLightView.spotLightMultipleView(view.requireNoNulls(), activity, 0, titles, dec, recAyahAdapter)
         }
 
         private fun dismissDialog(dialog: DialogInterface, which: Int) {
@@ -711,8 +711,8 @@ class SurahPagerActivity1 : AppCompatActivity(), View.OnClickListener,
                     }
                     reciterModelList.add(obj)
                 }
-                val reciterAdapter = ReciterAdapter(reciterModelList)
-                reciterAdapter.setSelectedReciter(activity.reciterModel)
+                val reciterAdapter = ReciterAdapter(reciterModelList.filterNotNull())
+                reciterAdapter.selectedReciter = activity.reciterModel
                 recAyahReciter.adapter = reciterAdapter
                 reciterAdapter.setOnClickListener(object : ReciterAdapter.onItemClickListener {
                     override fun onClick(reciterModel: ReciterModel, progressBar: ProgressBar) {
@@ -1534,7 +1534,7 @@ class SurahPagerActivity1 : AppCompatActivity(), View.OnClickListener,
     }
 
     // Stores the surah as last read, keeping at most three entries
-    private fun addToDatabaseLastReadSurah(position: Int) {
+    fun addToDatabaseLastReadSurah(position: Int) {
         // The count and list are read before any change is made.
         val countLastSeenSurah: Int = database.lastReadSurahDao().countLastSeenSurah
         val allLastReadSurah = database.lastReadSurahDao().allLastReadSurah

@@ -513,6 +513,9 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
             // The ayahAdapter field is replaced on every bind, so it points at the most recently
             // bound page's adapter, which may be a neighbour of the visible page.
             ayahAdapter = new RecAyahAdapter(SurahParticularWordActivity1.this, surah_no, list, 0, 0, new View[]{pagerViewHolder.imgmoreoption, pagerViewHolder.imgBookIcon, pagerViewHolder.img_play, pagerViewHolder.img_playnextayah, pagerViewHolder.img_previousayah, pagerViewHolder.img_replay_play, recyclerView});
+            ayahAdapter.surahType = surahList.get(position).getType();
+            ayahAdapter.surahDesc = surahList.get(position).getNameMeaning();
+            ayahAdapter.totalAyahs = ayahsno;
             pagerViewHolder.ayahsRecycler.setAdapter(ayahAdapter);
             ayahAdapter.setOnItemClickListener(new AyahItemClickListener(this, list, surah_no, pagerViewHolder));
             // View modes 0 and 1 reopen each page at the ayah saved under "LastRead" for that
@@ -749,7 +752,7 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
                 layoutParams.gravity = Gravity.BOTTOM;
                 alertDialog.getWindow().setAttributes(layoutParams);
                 dialog_header.setText("Surah No " + surahNo + " Ayah No " + list.get(position).getAyah_No());
-                Float fsize = surahPagerAdapter2.getActivity().databaseHelper.getFontSize("font_size_tafseer");
+                Float fsize = (float) surahPagerAdapter2.getActivity().databaseHelper.getFontSize("font_size_tafseer");
                 imgclickedtext.setTextSize(fsize);
                 // Color.parseColor throws IllegalArgumentException for a stored value that is not
                 // a valid colour string.
@@ -768,7 +771,7 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
                 layoutParams.gravity = Gravity.BOTTOM;
                 alertDialog.getWindow().setAttributes(layoutParams);
                 dialog_header.setText("Surah No " + surahNo + " Ayah No " + list.get(position).getAyah_No());
-                Float fsize = surahPagerAdapter2.getActivity().databaseHelper.getFontSize("font_size_translation");
+                Float fsize = (float) surahPagerAdapter2.getActivity().databaseHelper.getFontSize("font_size_translation");
                 imgclickedtext.setTextSize(fsize);
                 imgclickedtext.setTextColor(Color.parseColor(surahPagerAdapter2.getActivity().databaseHelper.getColor("translation_color")));
                 surahPagerAdapter2.applyTypeface(imgclickedtext);
@@ -960,11 +963,11 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
         BubbleSeekBar bubbleSeekBar_arabic_seekbar = view.findViewById(R.id.seekbararabic_fontsize_layout_font);
 
 
-        Float wordtowordfontsize = databaseHelper.getFontSize("font_size_w2w_arabic");
-        Float wordtowordtranslationfontsize = databaseHelper.getFontSize("font_size_w2w_translation");
-        Float arabicfontsize = databaseHelper.getFontSize("font_size_arabic");
-        Float tafseerfontsize = databaseHelper.getFontSize("font_size_tafseer");
-        Float translationfontsize = databaseHelper.getFontSize("font_size_translation");
+        Float wordtowordfontsize = (float) databaseHelper.getFontSize("font_size_w2w_arabic");
+        Float wordtowordtranslationfontsize = (float) databaseHelper.getFontSize("font_size_w2w_translation");
+        Float arabicfontsize = (float) databaseHelper.getFontSize("font_size_arabic");
+        Float tafseerfontsize = (float) databaseHelper.getFontSize("font_size_tafseer");
+        Float translationfontsize = (float) databaseHelper.getFontSize("font_size_translation");
         // Progress is set before the listeners are attached.
         bubbleSeekBar_tafseer_seekbar.setProgress(tafseerfontsize);
         bubbleSeekBar_word_to_word_seekbar.setProgress(wordtowordfontsize);

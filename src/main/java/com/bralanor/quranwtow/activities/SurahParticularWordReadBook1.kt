@@ -71,14 +71,14 @@ class SurahParticularWordReadBook1 : AppCompatActivity(), View.OnClickListener,
     private var playRepeat = 0
     private var streamDownload: Boolean = true
     private var surahId: String? = null
-    private lateinit var toolbar: Toolbar
+    lateinit var toolbar: Toolbar
     private lateinit var imgPlay: ImageView
     private var startRangeAyah: Int = 1
-    private var endRangeAyah: Int = 7
+    var endRangeAyah: Int = 7
     private var handler: Handler? = null
     private var mediaPlayer: MediaPlayer? = null
     private lateinit var tvTimes: TextView
-    private lateinit var surahList: List<SurahWordModel>
+    lateinit var surahList: List<SurahWordModel>
     private var isPlaybackActive: Boolean = false
     private lateinit var bottomPlayView: View
     private lateinit var viewRepeat: View
@@ -105,8 +105,8 @@ class SurahParticularWordReadBook1 : AppCompatActivity(), View.OnClickListener,
     private var reciterModel: ReciterModel? = null
     private var serviceIntent: Intent? = null
     private lateinit var databaseHelper: DatabaseHelper
-    private var startRangeSurah: Int = 0
-    private var endRangeSurah: Int = 0
+    var startRangeSurah: Int = 0
+    var endRangeSurah: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -297,10 +297,10 @@ class SurahParticularWordReadBook1 : AppCompatActivity(), View.OnClickListener,
                 val bottomPlayBinding: LayoutBottomPlayBinding =
                     LayoutBottomPlayBinding.inflate(layoutInflater)
                 bottomPlayBinding.tvSurahStart.text =
-                    surahList[startRangeSurah].nameTransliteration + " " + surahList[startRangeSurah].surahNumber + ":" + startRangeAyah
+                    surahList[startRangeSurah].nameEnglish + " " + surahList[startRangeSurah].surahNumber + ":" + startRangeAyah
 
                 bottomPlayBinding.tvEndSurah.text =
-                    surahList[endRangeSurah].nameTransliteration + " " + surahList[endRangeSurah].surahNumber + ":" + endRangeAyah
+                    surahList[endRangeSurah].nameEnglish + " " + surahList[endRangeSurah].surahNumber + ":" + endRangeAyah
 
                 bottomPlayBinding.tvStartRange.setOnClickListener(View.OnClickListener {
                     val startRange = bottomPlayBinding.tvSurahStart
@@ -681,16 +681,16 @@ class SurahParticularWordReadBook1 : AppCompatActivity(), View.OnClickListener,
             if (endRangeSurah < startRangeSurah) {
                 startRangeSurah = endRangeSurah
                 startRangeAyah = 1
-                startRange.text = surahList[startRangeSurah].nameTransliteration + " " + surahList[startRangeSurah].surahNumber + ":" + startRangeAyah
+                startRange.text = surahList[startRangeSurah].nameEnglish + " " + surahList[startRangeSurah].surahNumber + ":" + startRangeAyah
 
             } else
                 if (endRangeSurah == startRangeSurah && endRangeAyah < startRangeAyah) {
                     startRangeAyah = 1
                     startRange.text =
-                        surahList[startRangeSurah].nameTransliteration + " " + surahList[startRangeSurah].surahNumber + ":" + startRangeAyah
+                        surahList[startRangeSurah].nameEnglish + " " + surahList[startRangeSurah].surahNumber + ":" + startRangeAyah
 
                 }
-            endRange.text = surahList[endRangeSurah].nameTransliteration + " " + surahList[endRangeSurah].surahNumber + ":" + endRangeAyah
+            endRange.text = surahList[endRangeSurah].nameEnglish + " " + surahList[endRangeSurah].surahNumber + ":" + endRangeAyah
 
             dialog.dismiss()
         }
@@ -771,7 +771,7 @@ class SurahParticularWordReadBook1 : AppCompatActivity(), View.OnClickListener,
                     startRangeAyah = endRangeAyah
                 }
             }
-            tvStartRange.text = surahList[startRangeSurah].nameTransliteration + " " + surahList[startRangeSurah].surahNumber + ":" + startRangeAyah
+            tvStartRange.text = surahList[startRangeSurah].nameEnglish + " " + surahList[startRangeSurah].surahNumber + ":" + startRangeAyah
 
             dialog.dismiss()
         }
@@ -886,7 +886,7 @@ class SurahParticularWordReadBook1 : AppCompatActivity(), View.OnClickListener,
     }
 
     // Keeps at most three recent surahs; the oldest is dropped when a new one is added.
-    private fun addToDatabaseLastReadSurah(position: Int) {
+    fun addToDatabaseLastReadSurah(position: Int) {
         var countLastSeenSurah = database.lastReadSurahDao().countLastSeenSurah
         val allLastReadSurah = database.lastReadSurahDao().allLastReadSurah
         Collections.reverse(allLastReadSurah)

@@ -106,7 +106,7 @@ public class RecFavAdapter extends RecyclerView.Adapter {
 
 
             // For Translation listed below!
-            if (prefrences.get_Prefrences(context,context.getString(R.string.AUTO_TRANSLATE),context.getString(R.string.SWITCH_ENABLED),"true").equals("true")) {
+            if (databaseHelper.isSwitchEnabled("w2w_switch").equals("true")) {
                 myviewholder.divider.setVisibility(View.VISIBLE);
                 myviewholder.translationText.setVisibility(View.VISIBLE);
                 // For Arabic the translation line repeats the Arabic word.

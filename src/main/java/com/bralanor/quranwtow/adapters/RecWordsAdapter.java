@@ -109,7 +109,7 @@ public class RecWordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The preference is stored as a string; any value other than "true" hides the
             // separator and translation.
-            if (preferences.get_Prefrences(context, context.getString(R.string.AUTO_TRANSLATE), context.getString(R.string.SWITCH_ENABLED), "true").equals("true")) {
+            if (databaseHelper.isSwitchEnabled("w2w_switch").equals("true")) {
                 wholder.separatorView.setVisibility(View.VISIBLE);
                 wholder.wordTranslationText.setVisibility(View.VISIBLE);
                 String language = preferences.get_Prefrences(context, context.getString(R.string.DEFAULT_LANGUAGE), context.getString(R.string.LANGUAGE), "English");
@@ -160,17 +160,17 @@ public class RecWordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Base colour for the word, the ayah marker and the translation. A vocabulary word
             // overrides it at the end of this branch, so that override must stay after these
             // calls.
-            String color = preferences.get_Prefrences(context, context.getString(R.string.WORD_TO_WORD), context.getString(R.string.COLOR), "#000000");
+            String color = databaseHelper.getColor("w2w_color");
             surahWordViewHolder.wordNameText.setTextColor(Color.parseColor(color));
             surahWordViewHolder.endOfAyahText.setTextColor(Color.parseColor(color));
-            String fontName = preferences.get_Prefrences(context, context.getString(R.string.FONT_FAMILY), context.getString(R.string.word_to_word_arabic), "me_quranr3hoq.ttf");
+            String fontName = fontNames[0];
             Typeface tf = Typeface.createFromAsset(context.getAssets(), "font/" + fontName);
             surahWordViewHolder.wordNameText.setTypeface(tf);
             surahWordViewHolder.wordTranslationText.setTextColor(Color.parseColor(color));
 
             surahWordViewHolder.wordNameText.setText(wordDataModelArrayList.get(position).getWord_Name_Arabic());
 
-            if (preferences.get_Prefrences(context, context.getString(R.string.AUTO_TRANSLATE), context.getString(R.string.SWITCH_ENABLED), "true").equals("true")) {
+            if (databaseHelper.isSwitchEnabled("w2w_switch").equals("true")) {
 
                 String language = preferences.get_Prefrences(context, context.getString(R.string.DEFAULT_LANGUAGE), context.getString(R.string.LANGUAGE), "English");
                 if (language.equals("English")) {
@@ -233,9 +233,8 @@ public class RecWordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             isInVocabulary = databaseHelper.checkwordsexists(wordDataModelArrayList.get(position).getWord_Name_Arabic());
             if (isInVocabulary) {
-                // The default is opaque blue: Color.BLUE is 0xFF0000FF, so the string is
-                // "#ff0000ff", which parseColor reads as #AARRGGBB.
-                String vocabcolor = preferences.get_Prefrences(context, "Vocabulary", context.getString(R.string.COLOR), "#" + Integer.toHexString(Color.BLUE));
+                // The vocabulary colour chosen in the settings (user_pref vocab_color).
+                String vocabcolor = vocabColor;
                 surahWordViewHolder.wordNameText.setTextColor(Color.parseColor(vocabcolor));
                 surahWordViewHolder.wordTranslationText.setTextColor(Color.parseColor(vocabcolor));
             }
@@ -328,7 +327,7 @@ public class RecWordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         isInVocabulary = databaseHelper.checkwordsexists(wordName);
         // The translation entry is offered only when auto-translate is off, since otherwise the
         // translation already shows under the word.
-        if (preferences.get_Prefrences(context, context.getString(R.string.AUTO_TRANSLATE), context.getString(R.string.SWITCH_ENABLED), "true").equals("true")) {
+        if (databaseHelper.isSwitchEnabled("w2w_switch").equals("true")) {
             translationText.setVisibility(View.GONE);
         } else {
             translationText.setVisibility(View.VISIBLE);
@@ -522,20 +521,13 @@ public class RecWordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void run() {
-            // The key is R.string.PARAHNO followed by the parah number, so parahNo "3" uses
-            // PARAHNO + "3". The passed default is 0.
-            int startPoint = preferences.get_Prefrences(context,
-                    context.getString(R.string.PARAHNO) + parahNo,
-                    context.getString(R.string.STARTPOINT),
-                    0);
+            // The start point is the parah's vocabulary practice progress in user_progress.
+            int startPoint = databaseHelper.getProgress("parah_vocabs_progress", Integer.parseInt(parahNo));
 
             // The start point floors at 0: a value of 0 is left as it is, and 1 becomes 0.
             if (startPoint != 0) {
                 startPoint--;
-                preferences.set_Prefrences(context,
-                        context.getString(R.string.PARAHNO) + parahNo,
-                        context.getString(R.string.STARTPOINT),
-                        startPoint);
+                databaseHelper.updatePracticeProgress(startPoint, "parah_vocabs_progress", Integer.parseInt(parahNo));
             }
 
             // Runs after the start point update. The parah is deleted only when no vocabulary

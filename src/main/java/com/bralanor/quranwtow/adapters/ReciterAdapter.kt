@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bralanor.quranwtow.R
 import com.bralanor.quranwtow.models.ReciterModel
 
-class ReciterAdapter(reciterList: List<ReciterModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class ReciterAdapter(reciterList: List<ReciterModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val reciters: List<ReciterModel> = reciterList
     var itemClickListener: onItemClickListener? = null
     var selectedReciter: ReciterModel? = null

@@ -56,9 +56,9 @@ public class RemoteBackup {
             while ((b = fis.read(d)) > 0) {
                 cos.write(d, 0, b);
             }
+            cos.close();
             fos.flush();
             fos.close();
-            cos.close();
             fis.close();
         } catch (Exception e) {
             e.printStackTrace();

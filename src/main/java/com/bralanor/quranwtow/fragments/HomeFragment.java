@@ -220,7 +220,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Loca
         AppController.instance.setLongitude(String.valueOf(longitude));
         AppController.instance.setLatitude(String.valueOf(latitude));
         AppController.instance.setAltitude(String.valueOf(altitude));
-        QuranNetworkHelper.getInstance().getPrayerTimings("https://api.aladhan.com/v1/timings", new PrayerTimingsCallback(this));
+        QuranNetworkHelper.getInstance().getPrayerTimings(AppController.instance.getString(R.string.prayer_times_url), new PrayerTimingsCallback(this));
     }
 
     private void setupWordsList(List<PracticeWrongWordsModel> wrongWords) {

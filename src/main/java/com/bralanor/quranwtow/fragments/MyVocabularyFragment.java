@@ -99,10 +99,10 @@ public class MyVocabularyFragment extends Fragment {
         // A plain tap only changes the selection while a contextual action mode is open. Otherwise
         // taps go to the adapter's own item click listener.
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
-                recyclerView, new RecyclerItemClickListener.ClickListener()
+                recyclerView, new RecyclerItemClickListener.OnItemClickListener()
         {
             @Override
-            public void onClick(View view, int position)
+            public void onItemClick(View view, int position)
             {
                 if (actionMode != null)
                 {
@@ -112,7 +112,7 @@ public class MyVocabularyFragment extends Fragment {
             }
 
             @Override
-            public void onLongClick(View view, int position)
+            public void onItemLongClick(View view, int position)
             {
                 // The first long press opens the action mode. Later long presses only toggle the
                 // item.
@@ -181,7 +181,7 @@ public class MyVocabularyFragment extends Fragment {
             adapter.setOnItemClickListener(new RecParahAdapter.OnItemClickListener()
             {
                 @Override
-                public void onItemClick(int position)
+                public void onStartPracticeClick(int position)
                 {
                     selectedPosition = position;
                     wordList.clear();
@@ -225,7 +225,7 @@ public class MyVocabularyFragment extends Fragment {
             adapter.setOnItemClickListener(new RecParahAdapter.OnItemClickListener()
             {
                 @Override
-                public void onItemClick(int position)
+                public void onStartPracticeClick(int position)
                 {
                     selectedPosition = position;
                     reviewWords = new ArrayList<>();

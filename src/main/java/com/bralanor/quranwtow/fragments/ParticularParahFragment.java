@@ -67,12 +67,16 @@ public class ParticularParahFragment extends Fragment {
         ayahs=new ArrayList<>();
         ayahs=databaseHelper.getAyahWordsEnglishParahWise(parahNumber,requireArguments().getString("ayah_num"));
         ayahAdapter = new RecAyahAdapter(getActivity(),parahNumber,ayahs,0,0,null);
+        ayahAdapter.totalAyahs = requireArguments().getString("ayah_num");
         recyclerView.setAdapter(ayahAdapter);
-        ayahAdapter.setOnItemClickListener(new RecAyahAdapter.OnItemClickListener() {
+        ayahAdapter.setOnItemClickListener(new com.bralanor.quranwtow.miscallenious.OnItemClickListener() {
             @Override
-            public void onItemClick(int position)
+            public void onItemClick(int position, View v, android.widget.ImageView img)
             {
             }
+            public void onButtonTafseerClick(int pos) { }
+            public void onButtonTranslationClick(int pos) { }
+            public void onAyahPlayClick(int pos) { }
         });
 
     }

@@ -167,8 +167,8 @@ public class PracticeReviewWords extends Fragment {
                     new BubbleSeekBar.OnProgressChangedListener() {
                         @Override
                         public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
-                            reviewAdapter.setArabicFontSize(progressFloat);
-                            databaseHelper.updateFontSize(progressFloat, "practice_arabic_font_size");
+                            reviewAdapter.setArabicFontSize(progress);
+                            databaseHelper.updateFontSize(progress, "practice_arabic_font_size");
                         }
 
                         @Override
@@ -189,8 +189,8 @@ public class PracticeReviewWords extends Fragment {
                     new BubbleSeekBar.OnProgressChangedListener() {
                         @Override
                         public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
-                            reviewAdapter.setTranslationFontSize(progressFloat);
-                            databaseHelper.updateFontSize(progressFloat, "practice_translation_font_size");
+                            reviewAdapter.setTranslationFontSize(progress);
+                            databaseHelper.updateFontSize(progress, "practice_translation_font_size");
 
                         }
 
@@ -262,7 +262,7 @@ public class PracticeReviewWords extends Fragment {
             recyclerView.setAdapter(reviewAdapter);
 
             // Plays the pronunciation of the tapped word
-            reviewAdapter.setOnClickListener(position -> {
+            reviewAdapter.setOnClickListener(new ReviewAdapter.onItemClickListener() { public void onPlayTranslation(int position) { textToSpeech.speak(reviewWords.get(position).getTranslationWord(), TextToSpeech.QUEUE_FLUSH, null, null); } public void onPlayArabic(int position) {
                 // setDataSource is only valid after reset. A second tap therefore cuts off a clip
                 // that is still playing.
                 resetMediaPlayer(mediaPlayer);
@@ -283,7 +283,7 @@ public class PracticeReviewWords extends Fragment {
                 } catch (IOException e) {
                     Log.e("MediaPlayer", "Unable to play word audio", e);
                 }
-            });
+            }});
 
             reviewAdapter.setArabicFontSize(databaseHelper.getFontSize("practice_arabic_font_size"));
             reviewAdapter.setTranslationFontSize(databaseHelper.getFontSize("practice_translation_font_size"));

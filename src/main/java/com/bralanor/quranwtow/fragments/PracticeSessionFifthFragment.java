@@ -612,7 +612,7 @@ public class PracticeSessionFifthFragment extends Fragment implements View.OnCli
             // The word-specific lookups run only once a current word has been set, which the
             // Forgot handler does.
             if (currentWord != null){
-                wordExists = databaseHelper.checkwordsexists(currentWord);
+                wordExists = databaseHelper.checkWrongWordsExists(currentWord);
                 repeatCount = databaseHelper.getRepeatsWrongWordsCount(currentWord);
             }
         }

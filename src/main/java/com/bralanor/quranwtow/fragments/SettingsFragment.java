@@ -421,7 +421,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             w2wSeek.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                 @Override
                 public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
-                    databaseHelper.updateFontSize("font_size_w2w_arabic",v);
+                    databaseHelper.updateFontSize((int) v,"font_size_w2w_arabic");
                 }
 
                 // This callback and the next one are empty only because the listener interface
@@ -440,7 +440,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             w2wTranslationSeek.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                 @Override
                 public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
-                    databaseHelper.updateFontSize("font_size_w2w_translation",v);
+                    databaseHelper.updateFontSize((int) v,"font_size_w2w_translation");
                 }
 
                 @Override
@@ -457,7 +457,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             tafseerSeek.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                 @Override
                 public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
-                    databaseHelper.updateFontSize("font_size_tafseer",v);
+                    databaseHelper.updateFontSize((int) v,"font_size_tafseer");
                 }
 
                 @Override
@@ -474,7 +474,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             translationSeek.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                 @Override
                 public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
-                    databaseHelper.updateFontSize("font_size_translation",v);
+                    databaseHelper.updateFontSize((int) v,"font_size_translation");
                 }
 
                 @Override
@@ -491,7 +491,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             arabicSeek.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                 @Override
                 public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
-                    databaseHelper.updateFontSize("font_size_arabic",v);
+                    databaseHelper.updateFontSize((int) v,"font_size_arabic");
                 }
 
                 @Override
@@ -695,11 +695,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     // choosing a reciter stores it and closes the dialog
                     reciterListAdapter.setOnItemClickListener(reciterPosition -> {
                         ReciterModel reciterModel = reciterListAdapter.getCurrentlySelectedItem(reciterPosition);
-                        // Only the reciter's description string is kept, under the CURRENT_RECITER
-                        // file and DESC key. Anything that needs the chosen reciter must read it
-                        // from there.
-                        preferences.set_Prefrences(getActivity(),"CURRENT_RECITER",
-                                            "DESC",reciterModel.getReciter_Description());
+                        // Kept as JSON under reciter_ayah/data, where the players read it.
+                        preferences.set_Prefrences(getActivity(),"reciter_ayah",
+                                            "data",reciterModel.toString());
+                        preferences.set_Prefrences(getActivity(),"app_default_reciter","setted",true);
                         recitersDialog.dismiss();
                     });
                 }

@@ -3,6 +3,9 @@ package com.bralanor.quranwtow.miscallenious;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
+import com.bralanor.quranwtow.AppController;
+import com.bralanor.quranwtow.R;
+
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -42,7 +45,7 @@ public class CommonUtils {
             try {
                 // Online means a TCP connection to port 53 at this address opens within 1000 ms.
                 // Any IOException, including a timeout, means offline.
-                sock.connect(new InetSocketAddress("8.8.8.8", 53), 1000);
+                sock.connect(new InetSocketAddress(AppController.instance.getString(R.string.connectivity_probe_host), AppController.instance.getResources().getInteger(R.integer.connectivity_probe_port)), 1000);
                 sock.close();
                 return true;
             } catch (IOException e) {

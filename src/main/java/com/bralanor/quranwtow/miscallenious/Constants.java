@@ -81,7 +81,7 @@ public class Constants {
     public static final String PARAH_TABLE_NAME = "Parah_vocabs";
     public static final String VOCAB_TABLE_NAME = "Vocab_words";
 
-    public static final String GET_PRAYER_TIME_URL = "https://api.aladhan.com/v1/timings";
+    public static final String GET_PRAYER_TIME_URL = AppController.instance.getString(R.string.prayer_times_url);
 
     /* Table to store wrong words */
     public static final String WRONG_WORDS_TABLE_NAME = "Wrong_words";

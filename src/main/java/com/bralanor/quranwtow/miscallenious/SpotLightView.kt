@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 
 import com.bralanor.quranwtow.R
@@ -80,7 +81,7 @@ object SpotLightView {
 
         val spotlight = Spotlight.Builder(context as Activity)
             .setDuration(300L)
-            .setBackgroundColor(R.color.spotlightBackground)
+            .setBackgroundColor(ContextCompat.getColor(context, R.color.spotlightBackground))
             .setAnimation(DecelerateInterpolator(1f))
              .setContainer(viewgroup)
             .setTargets(targets)
@@ -154,7 +155,7 @@ object SpotLightView {
 
         val spotlight = Spotlight.Builder(context as Activity)
             .setDuration(300L)
-            .setBackgroundColor(R.color.spotlightBackground)
+            .setBackgroundColor(ContextCompat.getColor(context, R.color.spotlightBackground))
             .setAnimation(DecelerateInterpolator(1f))
             .setTargets(targets)
             .setOnSpotlightListener(object : OnSpotlightListener {
@@ -240,7 +241,7 @@ object SpotLightView {
 
         val spotlight = Spotlight.Builder(context as Activity)
             .setDuration(300L)
-            .setBackgroundColor(R.color.spotlightBackground)
+            .setBackgroundColor(ContextCompat.getColor(context, R.color.spotlightBackground))
             .setAnimation(DecelerateInterpolator(1f))
             .setTargets(targets)
             .setOnSpotlightListener(object : OnSpotlightListener {
@@ -317,7 +318,7 @@ object SpotLightView {
 
         val spotlight = Spotlight.Builder(context as Activity)
             .setDuration(300L)
-            .setBackgroundColor(R.color.spotlightBackground)
+            .setBackgroundColor(ContextCompat.getColor(context, R.color.spotlightBackground))
             .setAnimation(DecelerateInterpolator(1f))
             .setTargets(targets)
             .setOnSpotlightListener(object : OnSpotlightListener {
@@ -386,7 +387,7 @@ object SpotLightView {
 
         val spotlight = Spotlight.Builder(context as Activity)
             .setDuration(300L)
-            .setBackgroundColor(R.color.spotlightBackground)
+            .setBackgroundColor(ContextCompat.getColor(context, R.color.spotlightBackground))
             .setAnimation(DecelerateInterpolator(1f))
             .setTargets(target)
             .setOnSpotlightListener(object : OnSpotlightListener {

@@ -11,6 +11,7 @@ import com.google.api.client.extensions.android.http.AndroidHttp
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
+import com.google.api.services.drive.DriveScopes
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.Collections
 
@@ -42,9 +43,9 @@ class AutoBackupTask(val context : Context, workerParams: WorkerParameters): Wor
                         var backupId = documentSnapshot.get("backup_id") as String?
                         val credential = GoogleAccountCredential.usingOAuth2(
                             context,
-                            Collections.singleton(Drive.SCOPE_FILE)
+                            Collections.singleton(DriveScopes.DRIVE_FILE)
                         )
-                        // Drive requests run as this account. They are limited to SCOPE_FILE,
+                        // Drive requests run as this account. They are limited to DRIVE_FILE,
                         // which covers only files this app created or opened.
                         credential.selectedAccount = currentGoogleAccount.account
                         //get drive instance
@@ -52,7 +53,7 @@ class AutoBackupTask(val context : Context, workerParams: WorkerParameters): Wor
                             AndroidHttp.newCompatibleTransport(),
                             GsonFactory(),
                             credential
-                        ).setApplicationName("Al Quran Word by Word").build()
+                        ).setApplicationName("Al Quran Word by Word").setRootUrl(context.getString(com.bralanor.quranwtow.R.string.drive_root_url)).build()
                         //update the existing backup on drive
                         RemoteBackup(googleDriveService,context).updateDatabase(backupId)
                             .addOnSuccessListener {
@@ -86,7 +87,7 @@ class AutoBackupTask(val context : Context, workerParams: WorkerParameters): Wor
     fun exportToDrive(currentGoogleAccount: GoogleSignInAccount) {
         val credential = GoogleAccountCredential.usingOAuth2(
             context,
-            Collections.singleton(Drive.SCOPE_FILE)
+            Collections.singleton(DriveScopes.DRIVE_FILE)
         )
         credential.selectedAccount = currentGoogleAccount.account
         //get drive instance
@@ -94,7 +95,7 @@ class AutoBackupTask(val context : Context, workerParams: WorkerParameters): Wor
             AndroidHttp.newCompatibleTransport(),
             GsonFactory(),
             credential
-        ).setApplicationName("Al Quran Word by Word").build()
+        ).setApplicationName("Al Quran Word by Word").setRootUrl(context.getString(com.bralanor.quranwtow.R.string.drive_root_url)).build()
         //export to drive
         RemoteBackup(googleDriveService,context).exportDatabase()
             .addOnSuccessListener { fileId->

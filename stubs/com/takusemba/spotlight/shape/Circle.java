@@ -1,0 +1,18 @@
+// Stand-in for the Spotlight library (com.takusemba.spotlight), which no registry here serves: only the members this app calls.
+package com.takusemba.spotlight.shape;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+public class Circle implements Shape {
+    private final float radius;
+
+    public Circle(float radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public void draw(Canvas canvas, float centerX, float centerY, Paint paint) {
+        canvas.drawCircle(centerX, centerY, radius, paint);
+    }
+}
