@@ -3,10 +3,13 @@ package com.bralanor.quranwtow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 
+import com.bralanor.quranwtow.services.MediaService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
@@ -36,8 +39,13 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         StandIns.startAll(RuntimeEnvironment.getApplication());
-        // as the host, let the media player play any data source
+        // as the host: the media player plays any data source, spinners report their views, binding the
+        // player service hands over its binder
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                Robolectric.buildService(MediaService.class).create().get().onBind(null));
         try {
             Class<? extends Activity> screen = Screens.launcherActivity(RuntimeEnvironment.getApplication());
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);

@@ -122,8 +122,8 @@ public class RecAyahAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ayahHolder.totalAyahsText.setText("Ayahs:" + totalAyahs);
 
                 // surahType here is the String field, which is set from outside the constructor.
-                // It must be non-null when the first row is bound.
-                if (surahType.equals(context.getString(R.string.meccan))) {
+                // The parah reader sets none: a parah spans surahs.
+                if (context.getString(R.string.meccan).equals(surahType)) {
                     ayahHolder.surahIcon.setImageResource(R.drawable.ic_makki);
                 } else {
                     ayahHolder.surahIcon.setImageResource(R.drawable.ic_madani);

@@ -93,10 +93,10 @@ public class LocalBackup extends AsyncTask<Void, Void, Void> {
                 cipherOutputStream.write(buf, 0, len);
             }
 
+            cipherOutputStream.close();
             outputStream.flush();
             outputStream.close();
 
-            cipherOutputStream.close();
             inputStream.close();
 
             message = "Backup saved to"+Environment.DIRECTORY_DOWNLOADS+"/"+ LocalBackup.backupFileName;
@@ -174,10 +174,10 @@ public class LocalBackup extends AsyncTask<Void, Void, Void> {
                         cipherOutputStream.write(buf, 0, len);
                     }
 
+                    cipherOutputStream.close();
                     outputStream.flush();
                     outputStream.close();
 
-                    cipherOutputStream.close();
                     inputStream.close();
                     message = "Backup saved to "+backInFile;
 
@@ -195,7 +195,7 @@ public class LocalBackup extends AsyncTask<Void, Void, Void> {
 
                 String secretKey = "YOUR_LOCAL_BACKUP_KEY";// must match during encryption/decryption
 
-                Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+                Cipher cipher = Cipher.getInstance("AES");
                 byte[] eKey = secretKey.getBytes("UTF-8");
                 Key key = new SecretKeySpec(Arrays.copyOf(eKey, 16),"AES");// only use first 128 bit
 

@@ -48,6 +48,7 @@ public class ReadQuranFragment extends Fragment implements TabLayout.OnTabSelect
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_read_quran, container, false);
+    setHasOptionsMenu(true);
     tabLayout = view.findViewById(R.id.tablayout_activity_read_quran);
     viewPager = view.findViewById(R.id.viewpager_activity_read_quran);
     appBarLayout = view.findViewById(R.id.appbar);

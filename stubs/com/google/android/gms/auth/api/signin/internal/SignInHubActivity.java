@@ -21,7 +21,7 @@ public class SignInHubActivity extends Activity {
         GoogleSignInOptions options = getIntent().getParcelableExtra(EXTRA_OPTIONS);
         // zaa(id, idToken, email, displayName, givenName, familyName, photoUrl, expiry, obfuscatedId, grantedScopes)
         GoogleSignInAccount account = GoogleSignInAccount.zaa("local-account", null, "user@localhost", "Local User",
-                "Local", "User", null, null, "local-account", new HashSet<>(options.getScopes()));
+                "Local", "User", null, System.currentTimeMillis() / 1000 + 3600, "local-account", new HashSet<>(options.getScopes()));
         Storage.getInstance(this).saveDefaultGoogleSignInAccount(account, options);
         setResult(RESULT_OK, new Intent().putExtra(EXTRA_ACCOUNT, account));
         finish();
