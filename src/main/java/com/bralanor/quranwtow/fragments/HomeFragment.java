@@ -39,6 +39,7 @@ import com.bralanor.quranwtow.database.DatabaseHelper;
 import com.bralanor.quranwtow.databinding.LayoutShareAyahBinding;
 import com.bralanor.quranwtow.eventbus.OnLocationEvent;
 import com.bralanor.quranwtow.miscallenious.CommonUtils;
+import com.bralanor.quranwtow.miscallenious.Constants;
 import com.bralanor.quranwtow.miscallenious.LocationGetter;
 import com.bralanor.quranwtow.miscallenious.Prefrences;
 import com.bralanor.quranwtow.models.PracticeWrongWordsModel;
@@ -220,7 +221,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Loca
         AppController.instance.setLongitude(String.valueOf(longitude));
         AppController.instance.setLatitude(String.valueOf(latitude));
         AppController.instance.setAltitude(String.valueOf(altitude));
-        QuranNetworkHelper.getInstance().getPrayerTimings(AppController.instance.getString(R.string.prayer_times_url), new PrayerTimingsCallback(this));
+        QuranNetworkHelper.getInstance().getPrayerTimings(Constants.GET_PRAYER_TIME_URL, new PrayerTimingsCallback(this));
     }
 
     private void setupWordsList(List<PracticeWrongWordsModel> wrongWords) {

@@ -262,7 +262,14 @@ public class PracticeReviewWords extends Fragment {
             recyclerView.setAdapter(reviewAdapter);
 
             // Plays the pronunciation of the tapped word
-            reviewAdapter.setOnClickListener(new ReviewAdapter.onItemClickListener() { public void onPlayTranslation(int position) { textToSpeech.speak(reviewWords.get(position).getTranslationWord(), TextToSpeech.QUEUE_FLUSH, null, null); } public void onPlayArabic(int position) {
+            reviewAdapter.setOnClickListener(new ReviewAdapter.onItemClickListener() {
+                @Override
+                public void onPlayTranslation(int position) {
+                    textToSpeech.speak(reviewWords.get(position).getTranslationWord(), TextToSpeech.QUEUE_FLUSH, null, null);
+                }
+
+                @Override
+                public void onPlayArabic(int position) {
                 // setDataSource is only valid after reset. A second tap therefore cuts off a clip
                 // that is still playing.
                 resetMediaPlayer(mediaPlayer);
