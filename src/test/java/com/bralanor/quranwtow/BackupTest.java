@@ -1,5 +1,6 @@
 package com.bralanor.quranwtow;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,19 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.work.Configuration;
@@ -46,11 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import standin.DriveServer;
 import standin.ProbeServer;
@@ -129,6 +125,15 @@ public class BackupTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Taps a local backup row and answers the document picker it starts, as the host would. */
+    private static Intent pick(BackupActivity activity, int row, int requestCode, int result, Uri document) {
+        activity.findViewById(row).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        shadowOf(activity).receiveResult(started.intent, result, document == null ? null : new Intent().setData(document));
+        return started.intent;
+    }
+
     /** Signs in with the first tap, then backs up with the second. */
     private BackupActivity backUpToDrive() throws InterruptedException {
         BackupActivity activity = open();
@@ -195,22 +200,37 @@ public class BackupTest {
     }
 
     @Test
-    public void localExportToADocumentImportedRestoresTheData() throws Exception {
-        MediaProvider media = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        media.folder = Files.createTempDirectory("downloads").toFile();
+    public void localExportToAPickedDocumentAndItsImportRestoreTheData() throws Exception {
+        File document = Files.createTempFile("picked", ".crypt16").toFile();
         BackupActivity activity = open();
         setLastRead(5);
-        activity.onActivityResult(20, Activity.RESULT_OK, new Intent());
-        toastShows("Backup saved to" + "Download/user_pref.db.crypt16");
-        Uri document = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), 1);
+        Intent picker = pick(activity, R.id.tv_exportlocal_activity_backup, 20, Activity.RESULT_OK, Uri.fromFile(document));
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
+        assertEquals("user_pref.db.crypt16", picker.getStringExtra(Intent.EXTRA_TITLE));
+        toastShows("Backup saved");
+        Cipher cipher = Cipher.getInstance("AES");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf("YOUR_LOCAL_BACKUP_KEY".getBytes("UTF-8"), 16), "AES"));
+        assertArrayEquals(Files.readAllBytes(app.getDatabasePath("user_preference.db").toPath()), cipher.doFinal(Files.readAllBytes(document.toPath())));
 
         setLastRead(77);
-        activity.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(document));
+        picker = pick(activity, R.id.tv_importlocal_activity_backup, 200, Activity.RESULT_OK, Uri.fromFile(document));
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         toastShows("Import completed");
         assertEquals(5, lastRead());
     }
 
     // ---- rules
+
+    @Test
+    public void aCancelledPickerChangesNothing() {
+        BackupActivity activity = open();
+        setLastRead(5);
+        pick(activity, R.id.tv_exportlocal_activity_backup, 20, Activity.RESULT_CANCELED, null);
+        pick(activity, R.id.tv_importlocal_activity_backup, 200, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(5, lastRead());
+    }
 
     @Test
     public void aBackupIdThatDriveNoLongerHasIsReplacedByAFreshUpload() throws Exception {
@@ -243,37 +263,5 @@ public class BackupTest {
         finishSignIn(activity);
         activity.findViewById(R.id.tv_restorebackup_activity_backup).performClick();
         toastShows("Please first upload backup");
-    }
-
-    /** Android's MediaStore provider, which Robolectric lacks: rows by display name, their files in a folder. */
-    public static class MediaProvider extends ContentProvider {
-        final Map<Long, File> rows = new HashMap<>();
-        File folder;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            rows.forEach((id, file) -> { if (file.getName().equals(args[0])) cursor.addRow(new Object[]{id}); });
-            return cursor;
-        }
-
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            long id = rows.size() + 1;
-            rows.put(id, new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            return ContentUris.withAppendedId(uri, id);
-        }
-
-        @Override public int delete(Uri uri, String selection, String[] args) {
-            return rows.remove(ContentUris.parseId(uri)) == null ? 0 : 1;
-        }
-
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(rows.get(ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

@@ -84,6 +84,11 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
               toolbar = findViewById(R.id.toolbar_activity_backup);
               findViewById(R.id.tv_backupgoogledrive_activity_backup).setOnClickListener(this);
               findViewById(R.id.tv_restorebackup_activity_backup).setOnClickListener(this);
+              // The system's document picker chooses the local backup; onActivityResult gets it.
+              findViewById(R.id.tv_exportlocal_activity_backup).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_CREATE_DOCUMENT)
+                      .addCategory(Intent.CATEGORY_OPENABLE).setType("application/octet-stream").putExtra(Intent.EXTRA_TITLE, LocalBackup.backupFileName), 20));
+              findViewById(R.id.tv_importlocal_activity_backup).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT)
+                      .addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 200));
               setSupportActionBar(toolbar);
               getSupportActionBar().setTitle("Backup & Restore");
               getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -14,8 +14,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import androidx.annotation.RequiresApi;
-
 import com.bralanor.quranwtow.R;
 
 import java.io.File;
@@ -35,14 +33,13 @@ public class LocalBackup extends AsyncTask<Void, Void, Void> {
     public Uri uri;
     public final Activity activity;
     public String message;
-    public static String backupFileName;
+    public static String backupFileName = "user_pref.db.crypt16";
     public ProgressDialog progressDialog;
     public LocalBackup(Activity activity, String operation, Uri uri) {
         this.activity = activity;
         this.operation = operation;
         this.uri = uri;
         progressDialog = new ProgressDialog(this.activity);
-        backupFileName = "user_pref.db.crypt16";
     }
 
     public final Uri findBackupUri(Context context, String targetDisplayName) {
@@ -65,13 +62,12 @@ public class LocalBackup extends AsyncTask<Void, Void, Void> {
         cursor.close();
         return null;
     }
-    @RequiresApi(api = Build.VERSION_CODES.Q)
     public final void exportDatabaseTo(String path) {
         try {
             ContentValues cv = new ContentValues();
             cv.put(MediaStore.MediaColumns.DISPLAY_NAME, LocalBackup.backupFileName);
             cv.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
-            Uri imageUri = this.activity.getContentResolver().insert(MediaStore.Files.getContentUri("external"), cv);
+            Uri imageUri = uri != null ? uri : this.activity.getContentResolver().insert(MediaStore.Files.getContentUri("external"), cv);
 
             File currentDB = new File(path);
 
@@ -99,7 +95,7 @@ public class LocalBackup extends AsyncTask<Void, Void, Void> {
 
             inputStream.close();
 
-            message = "Backup saved to"+Environment.DIRECTORY_DOWNLOADS+"/"+ LocalBackup.backupFileName;
+            message = uri != null ? "Backup saved" : "Backup saved to"+Environment.DIRECTORY_DOWNLOADS+"/"+ LocalBackup.backupFileName;
 
         } catch (Exception e) {
             message =e.getMessage();
@@ -126,7 +122,9 @@ public class LocalBackup extends AsyncTask<Void, Void, Void> {
         if (operation.equals(this.activity.getString(R.string.export_database))) {
 
             String path = this.activity.getDatabasePath("user_preference.db").getAbsolutePath();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (uri != null) {
+                exportDatabaseTo(path);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri backupFileUri = findBackupUri(this.activity, LocalBackup.backupFileName);
 
                 if (backupFileUri == null) {
