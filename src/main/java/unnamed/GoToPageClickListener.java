@@ -8,7 +8,8 @@ import com.bralanor.quranwtow.fragments.ReadBookPageFragment;
 import com.bralanor.quranwtow.miscallenious.OnItemClickListener;
 
 /**
- * A page row of the go-to-page dialog: moves the book list to that page and closes the dialog.
+ * A page row of the go-to-page dialog: moves the book list to that page, stores it as the surah's
+ * LastReadQuran and closes the dialog.
  */
 public class GoToPageClickListener implements OnItemClickListener {
     public final ReadBookPageFragment fragment;
@@ -22,6 +23,7 @@ public class GoToPageClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(int pos, View view, ImageView mCaroselback) {
         fragment.linearLayoutManager.scrollToPositionWithOffset(pos, 20);
+        fragment.databaseHelper.updateLastRead(fragment.surahId, "LastReadQuran", pos);
         dialog.dismiss();
     }
 

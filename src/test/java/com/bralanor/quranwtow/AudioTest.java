@@ -329,8 +329,9 @@ public class AudioTest {
         assertEquals(7, page.recAyahAdapter.getItemCount());
         View first = page.linearLayoutManager.findViewByPosition(0);
         assertEquals("Page 1", ((TextView) first.findViewById(R.id.tv_pageno_raw_readas_a_book)).getText().toString());
+        // the page shows the Quran text alone
         assertTrue(((TextView) first.findViewById(R.id.tvArabicAyah_raw_readas_a_book)).getText().toString()
-                .contains(db.getArabicAyahAndPageNo("1", "1").get(0).getArabic_Word_Name()));
+                .startsWith(db.getArabicAyahAndPageNo("1", "1").get(0).getArabic_Word_Name()));
 
         shadowOf(book).clickMenuItem(R.id.menu_goto);
         Dialog goTo = ShadowDialog.getLatestDialog();
@@ -342,6 +343,8 @@ public class AudioTest {
         assertFalse(goTo.isShowing());
         int top = page.linearLayoutManager.findFirstVisibleItemPosition();
         assertTrue("first visible " + top, top > 0 && top <= 4 && page.linearLayoutManager.findLastVisibleItemPosition() >= 4);
+        // the page moved to is the one the book reopens on
+        assertEquals(4, db.getLastRead("LastReadQuran", "1"));
 
         // the surah number box refuses a surah beyond the database's count
         shadowOf(book).clickMenuItem(R.id.menu_goto_surah);

@@ -1,6 +1,7 @@
 package com.bralanor.quranwtow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.GeomagneticField;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -33,6 +35,7 @@ import com.bralanor.quranwtow.activities.MainActivity;
 import com.bralanor.quranwtow.activities.QiblaActivity;
 import com.bralanor.quranwtow.activities.QuranSplashScreen;
 import com.bralanor.quranwtow.database.DatabaseHelper;
+import com.bralanor.quranwtow.miscallenious.QiblaDirection;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -49,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import standin.PrayerTimesServer;
@@ -113,10 +119,11 @@ public class HomeTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = controller.get();
         idle();
         String title = text(R.id.tv_surahname_fragment_home);
-        assertTrue(title, title.matches("Al-Fatiha\\[[1-6]]"));
+        assertTrue(title, title.matches("Al-Fatiha\\[[1-7]]"));
         String ayah = title.replaceAll("\\D", "");
         DatabaseHelper db = DatabaseHelper.getInstance(app);
         assertEquals(db.getAllAyahWords("Ayah", "1", ayah), text(R.id.tv_arabicwords_fragment_home));
@@ -124,6 +131,13 @@ public class HomeTest {
                 text(R.id.tv_ayahtranslation_fragment_home));
         assertEquals(db.getAyahTafseerfromWords("Tafseer", "1", ayah, 0).get(0).getEnglish_Tafseer(),
                 text(R.id.tv_ayahtafseer_fragment_home));
+        // each return to the screen draws again, and every ayah of the surah comes up
+        Set<String> drawn = new HashSet<>();
+        for (int i = 0; i < 300 && drawn.size() < 7; i++) {
+            controller.pause().resume();
+            drawn.add(text(R.id.tv_surahname_fragment_home));
+        }
+        assertEquals(7, drawn.size());
     }
 
     @Test
@@ -218,19 +232,26 @@ public class HomeTest {
 
     @Test
     public void qiblaDialTurnsToTheBearingOfThePlace() {
-        placeAt(LAT, LON);
+        // Wellington: great-circle bearing to the Kaaba 256.4 degrees, declination about 23 degrees east
+        double lat = -41.2865, lon = 174.7762;
+        placeAt(lat, lon);
         SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         QiblaActivity qibla = Robolectric.buildActivity(QiblaActivity.class).setup().get();
+        QiblaDirection beforeFix = qibla.qiblaDirection;
         qibla.findViewById(R.id.imgFetchLocation).performClick();
         idle();
-        assertEquals(String.valueOf(LAT), AppController.instance.getLatitude());
-        assertEquals(String.valueOf(LON), AppController.instance.getLongitude());
+        assertEquals(String.valueOf(lat), AppController.instance.getLatitude());
+        assertEquals(String.valueOf(lon), AppController.instance.getLongitude());
+        // only the direction built on the new fix still turns the arrow
+        assertFalse(shadowOf(sm).hasListener(beforeFix));
+        assertTrue(shadowOf(sm).hasListener(qibla.qiblaDirection));
 
         qibla.qiblaDirection.onAccuracyChanged(qibla.qiblaDirection.compassSensor, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
-        SensorEvent facingNorth = SensorEventBuilder.newBuilder(qibla.qiblaDirection.compassSensor, new float[]{0f, 0f, 0f}).build();
-        qibla.qiblaDirection.onSensorChanged(facingNorth);
-        assertEquals(292.5, qibla.qiblaDirection.qiblaBearing, 1.5);
+        SensorEvent facingMagneticNorth = SensorEventBuilder.newBuilder(qibla.qiblaDirection.compassSensor, new float[]{0f, 0f, 0f}).build();
+        qibla.qiblaDirection.onSensorChanged(facingMagneticNorth);
+        float declination = new GeomagneticField((float) lat, (float) lon, 0f, System.currentTimeMillis()).getDeclination();
+        assertEquals(256.4 - declination, qibla.qiblaDirection.qiblaBearing, 1);
         assertNotNull(qibla.qiblaImage.getAnimation());
     }
 

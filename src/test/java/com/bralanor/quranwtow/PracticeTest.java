@@ -1,6 +1,7 @@
 package com.bralanor.quranwtow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,12 @@ public class PracticeTest {
         PracticeMainActivity a = startPractice("Learn");
         PracticeReviewWords review = page(a, 0);
         assertTrue(Screens.visibleText(review.recyclerView).contains(saved.get(0).getWord_Name_Arabic()));
+        // each card reviewed moves the bar; the swipe to the games opens on the last card
+        assertEquals("5%", a.progressText.getText().toString());
+        assertFalse(a.viewPager.isUserInputEnabled());
+        review.recyclerView.scrollBy(review.recyclerView.getWidth() * 4, 0);
+        assertEquals("25%", a.progressText.getText().toString());
+        assertTrue(a.viewPager.isUserInputEnabled());
 
         a.viewPager.setCurrentItem(1);
         settle(1000);

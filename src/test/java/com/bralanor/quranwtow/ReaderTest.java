@@ -110,6 +110,11 @@ public class ReaderTest {
         idle();
         assertEquals(View.VISIBLE, row(reader, 1).translationText.getVisibility());
         assertEquals(translation, row(reader, 1).translationText.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.switch_ayahtafseer_layout_font_changer).performClick();
+        idle();
+        assertEquals(View.VISIBLE, row(reader, 1).tafseerLayout.getVisibility());
+        assertEquals(View.VISIBLE, row(reader, 1).tafseerText.getVisibility());
+        assertEquals(fragment(reader).ayahList.get(1).getTafseerTranslation(), row(reader, 1).tafseerText.getText().toString());
     }
 
     @Test

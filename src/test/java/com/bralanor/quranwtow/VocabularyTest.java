@@ -186,6 +186,9 @@ public class VocabularyTest {
         main.viewPager.setCurrentItem(3, false);
         settle();
         ReportFragment report = (ReportFragment) main.fragments.get(3);
+        // the tab opens on "All", listing every wrong word although no word was missed just once
+        assertEquals(View.VISIBLE, report.wordsRecycler.getVisibility());
+        assertEquals(5, report.wordsRecycler.getAdapter().getItemCount());
         assertEquals("91%", report.poorRatioText.getText().toString());
         assertEquals("8%", report.strongRatioText.getText().toString());
 

@@ -127,14 +127,15 @@ public class QiblaActivity extends AppCompatActivity implements LocationGetter.C
 
 
     /**
-     * The fix is stored in AppController as strings, then QiblaDirection is built anew on the same
-     * two views.
+     * The fix is stored in AppController as strings, then the old QiblaDirection stops listening and
+     * a new one is built on the same two views.
      */
     @Override
     public void onLocationReceived(double lat, double longitude, double altitude) {
         AppController.instance.setLongitude(String.valueOf(lat));
         AppController.instance.setLatitude(String.valueOf(longitude));
         AppController.instance.setAltitude(String.valueOf(altitude));
+        qiblaDirection.onStopQibla();
         qiblaDirection = new QiblaDirection(QiblaActivity.this, qiblaImage, dialImage);
     }
 

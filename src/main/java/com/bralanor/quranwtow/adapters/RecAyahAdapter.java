@@ -197,6 +197,8 @@ public class RecAyahAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if (showTafseer.equals("true")) {
                 ayahHolder.tafseerButton.setVisibility(View.GONE);
+                ayahHolder.tafseerText.setVisibility(View.VISIBLE);
+                ayahHolder.tafseerLayout.setVisibility(View.VISIBLE);
                 ayahHolder.tafseerText.setTypeface(tafseerTypeface);
                 ayahHolder.tafseerText.setTextSize(fontSizeTafseer);
                 ayahHolder.tafseerText.setText(ayahs.get(position).getTafseerTranslation());

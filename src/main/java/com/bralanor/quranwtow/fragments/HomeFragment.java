@@ -250,10 +250,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Loca
         {
             surahWords=databaseHelper.getSurayIdWord("Surah",1);
         }
-        // The result lies in [0, ayahCount), and 0 is mapped to 1 because ayahs are numbered from
-        // 1. For example, a count of 7 gives 1–6.
-        ayahNumber = random.nextInt(Integer.parseInt(surahWords.get(0).getAyahCount()));
-        if(ayahNumber==0) ayahNumber=1;
+        // Ayahs are numbered from 1, so a count of 7 gives 1–7.
+        ayahNumber = random.nextInt(Integer.parseInt(surahWords.get(0).getAyahCount())) + 1;
         surahNameText.setText(surahWords.get(0).getNameEnglish()+"["+ayahNumber+"]");
         arabicAyah = databaseHelper.getAllAyahWords("Ayah", surahWords.get(0).getSurahNumber(), String.valueOf(ayahNumber));
         arabicText.setText(arabicAyah);

@@ -225,15 +225,9 @@ public class ReportFragment extends Fragment {
                     excellentProgressBar.setProgress((int) excellentRatio);
 
                     // Every reload ends with the "All" category selected and paging reset to 0,
-                    // whatever category was chosen before.
+                    // whatever category was chosen before. It sets the empty state of the list it
+                    // shows.
                     showCategoryWords(ReportFragment.this, 0);
-
-                    updateEmptyState(allWrongWords);
-                    updateEmptyState(poorWords);
-                    updateEmptyState(weakWords);
-                    updateEmptyState(goodWords);
-                    updateEmptyState(strongWords);
-                    updateEmptyState(excellentWords);
                 }
             });
         }

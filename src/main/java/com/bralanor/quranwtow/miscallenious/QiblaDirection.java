@@ -134,7 +134,7 @@ public class QiblaDirection implements SensorEventListener {
                     Double.valueOf(deviceLocation.getAltitude()).floatValue(),
                     System.currentTimeMillis());
             //head=Direction of north from your first current position
-            head -= geomagneticField.getDeclination();
+            head += geomagneticField.getDeclination();
             // For example, qibla 250 and head 100 give 150. Qibla 30 and head 100 give -70, which
             // wraps to 290.
             float direction = qibla - head;
