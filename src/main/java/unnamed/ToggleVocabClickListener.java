@@ -44,7 +44,7 @@ public class ToggleVocabClickListener implements View.OnClickListener {
                 .setElevation(16)
                 .setTextForm(textForm)
                 .setCornerRadius(8f)
-                .setTextColor(ContextCompat.getColor(adapter.context, R.color.colorwhite)).build();
+                .setTextColor(ContextCompat.getColor(adapter.context, android.R.color.white)).build();
         balloon.show(addView, 80, 0);
         popupWindow.dismiss();
     }

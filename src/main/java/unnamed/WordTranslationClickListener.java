@@ -94,7 +94,7 @@ public class WordTranslationClickListener implements View.OnClickListener {
                 .setElevation(16)
                 .setTextForm(textForm)
                 .setCornerRadius(8f)
-                .setTextColor(ContextCompat.getColor(adapter.context, R.color.colorwhite)).build();
+                .setTextColor(ContextCompat.getColor(adapter.context, android.R.color.white)).build();
 
         // Offsets the balloon 80 horizontally and 0 vertically from the anchor, before the popup
         // is dismissed.
