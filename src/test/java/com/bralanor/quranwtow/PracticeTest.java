@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -160,6 +161,27 @@ public class PracticeTest {
             assertEquals(w.getTranlate_English(), shadowOf(a.getTextToSpeech()).getLastSpokenText());
             settle(5000);
         }
+    }
+
+    @Test
+    public void autoPlayOfAFinishedParahClosesTheScreen() {
+        db.updatePracticeProgress(saved.size(), "parah_vocabs_progress", 1);
+        GlobalBus.getBus().postSticky(new EventPracticeSession(null, 1, 0, 1, "AutoPlay_Review", "1"));
+        assertTrue(Robolectric.buildActivity(AutoPlayActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void autoPlayOfWrongWordsStreamsAWordNumberedPastNinetyNine() {
+        ReviewWordsModel w = new ReviewWordsModel();
+        w.setSurah_Id("2");
+        w.setAyah_Id("282");
+        w.setWord_Id("128");
+        w.setWord_Name_Arabic(saved.get(0).getWord_Name_Arabic());
+        GlobalBus.getBus().postSticky(new EventPracticeSession(Collections.singletonList(w), 1, 0, 1, "AutoPlay_Review", "1"));
+        AutoPlayActivity a = Robolectric.buildActivity(AutoPlayActivity.class, new Intent(app, AutoPlayActivity.class)
+                .putExtra(app.getString(R.string.WRONG_WORDS_PRACTICE), true)).setup().get();
+        assertEquals(DataSource.toDataSource(app.getString(R.string.WORD_AUDIO_LINK) + "2/002_282_128.mp3"),
+                shadowOf(a.getMediaPlayer()).getDataSource());
     }
 
     /** Posts the session as the vocabulary tab's practice dialog does, with its first batch of saved words. */

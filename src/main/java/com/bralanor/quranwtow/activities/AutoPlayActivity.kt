@@ -206,7 +206,7 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
             "Bangla" -> {
                 fontPath = "banglafont.TTF"
                 adapter!!.typefaceTranslation = (Typeface.createFromAsset(assets, FONT_PATH + fontPath))
-                languageCode = "ba"
+                languageCode = "bn"
             }
 
             else -> {
@@ -285,8 +285,8 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
                 playNextWord()
             }, 10000)
         } else {
-            textToSpeech!!.stop()
-            textToSpeech!!.shutdown()
+            textToSpeech?.stop()
+            textToSpeech?.shutdown()
             finish()
         }
     }
@@ -332,6 +332,14 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
             GlobalBus.getBus().register(this)
         } catch (ignored: EventBusException) {
         }
+    }
+
+    override fun onDestroy() {
+        GlobalBus.getBus().unregister(this)
+        handler?.removeCallbacksAndMessages(null)
+        textToSpeech?.shutdown()
+        mediaPlayer?.release()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -457,7 +465,7 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
         val wordId = link.word_Id
         val ayahId = link.ayah_Id
         // Only the file name is zero-padded, not the folder. Surah "2", ayah "15", word "3" gives
-        // WORD_AUDIO_LINK + "2/002_015_003.mp3". Word ids of three or more digits, or ayah ids of
+        // WORD_AUDIO_LINK + "2/002_015_003.mp3". Word ids of four or more digits, or ayah ids of
         // four or more, give null.
         return if (surahId.length == 1) {
             when (wordId.length) {
@@ -472,6 +480,13 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
                     1 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/00" + surahId + "_00" + ayahId + "_0" + wordId + ".mp3"
                     2 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/00" + surahId + "_0" + ayahId + "_0" + wordId + ".mp3"
                     3 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/00" + surahId + "_" + ayahId + "_0" + wordId + ".mp3"
+                    else -> null
+                }
+
+                3 -> when (ayahId.length) {
+                    1 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/00" + surahId + "_00" + ayahId + "_" + wordId + ".mp3"
+                    2 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/00" + surahId + "_0" + ayahId + "_" + wordId + ".mp3"
+                    3 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/00" + surahId + "_" + ayahId + "_" + wordId + ".mp3"
                     else -> null
                 }
 
@@ -493,6 +508,13 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
                     else -> null
                 }
 
+                3 -> when (ayahId.length) {
+                    1 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/0" + surahId + "_00" + ayahId + "_" + wordId + ".mp3"
+                    2 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/0" + surahId + "_0" + ayahId + "_" + wordId + ".mp3"
+                    3 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/0" + surahId + "_" + ayahId + "_" + wordId + ".mp3"
+                    else -> null
+                }
+
                 else -> null
             }
         } else {
@@ -508,6 +530,13 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
                     1 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/" + surahId + "_00" + ayahId + "_0" + wordId + ".mp3"
                     2 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/" + surahId + "_0" + ayahId + "_0" + wordId + ".mp3"
                     3 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/" + surahId + "_" + ayahId + "_0" + wordId + ".mp3"
+                    else -> null
+                }
+
+                3 -> when (ayahId.length) {
+                    1 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/" + surahId + "_00" + ayahId + "_" + wordId + ".mp3"
+                    2 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/" + surahId + "_0" + ayahId + "_" + wordId + ".mp3"
+                    3 -> getString(R.string.WORD_AUDIO_LINK) + surahId + "/" + surahId + "_" + ayahId + "_" + wordId + ".mp3"
                     else -> null
                 }
 
