@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result, including a declined dialog, triggers another settings check.
-        if (requestCode == REQUEST_CHECK_SETTINGS) {
+        // Only an accepted dialog triggers another settings check.
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
             requestLocationSettings();
         }
     }
