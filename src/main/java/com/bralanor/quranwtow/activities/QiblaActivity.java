@@ -78,13 +78,13 @@ public class QiblaActivity extends AppCompatActivity implements LocationGetter.C
 
     /**
      * Request code 1 comes from the settings dialog in checkLocationSettings2. The check runs
-     * again whatever resultCode is.
+     * again only when the user accepted the dialog.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             checkLocationSettings2();
 
         }
