@@ -144,6 +144,7 @@ public class SettingsTest {
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
         assertEquals(2, scheduled.size());
         assertEquals(AlarmManager.INTERVAL_DAY, scheduled.get(0).interval);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
 
         scheduled.get(0).operation.send();
         idle();
@@ -168,6 +169,19 @@ public class SettingsTest {
         again.btnSetReminder.performClick();
         assertEquals(1, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
         assertEquals(-1, prefs.get_Prefrences(app, "TEMP_M", app.getString(R.string.DAY_VALUE), 0));
+    }
+
+    @Test
+    public void aDayDeselectedRightAfterSavingLosesItsAlarm() {
+        SetReminderActivity reminder = Robolectric.buildActivity(SetReminderActivity.class).setup().get();
+        idle();
+        tap(reminder.setDaysRecyclerView, 1);
+        tap(reminder.setDaysRecyclerView, 2);
+        reminder.btnSetReminder.performClick();
+        tap(reminder.setDaysRecyclerView, 2);
+        reminder.btnSetReminder.performClick();
+        assertEquals(1, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+        assertEquals(-1, prefs.get_Prefrences(app, "TEMP_T", app.getString(R.string.DAY_VALUE), 0));
     }
 
     @Test

@@ -66,6 +66,8 @@ public class SetReminderActivity extends AppCompatActivity implements View.OnCli
             // Setting DAY_OF_WEEK keeps the current week, so the date moves to that weekday within
             // it.
             calendar.set(Calendar.DAY_OF_WEEK, dateAttributes[i]);
+            if (calendar.getTimeInMillis() <= System.currentTimeMillis())
+                calendar.add(Calendar.DAY_OF_MONTH, 7);
 
             // Both keys get the day value. onCreate reads the TEMP_ key to restore the selection,
             // and the cancel branch reads it back as the request code, so it must equal the code
@@ -91,6 +93,8 @@ public class SetReminderActivity extends AppCompatActivity implements View.OnCli
         }
 
         Toast.makeText(this, "Reminder set", Toast.LENGTH_SHORT).show();
+        isReminderSet=true;
+        btnSetReminder.setText(getString(R.string.cancel)+" "+getString(R.string.reminder));
     }
 
 
