@@ -105,6 +105,7 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
      * While this is false, the first completion in the end surah restarts the ayah counter from 0.
      */
     private var rangeStarted = false
+    private var pageChangeFromPlayback = false
     private lateinit var bottomParticularPlayView: View
     private lateinit var imgParticularPlay: ImageView
     private lateinit var imgParticularStop: ImageView
@@ -210,10 +211,11 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
     }
 
     /**
-     * Every call builds a new MediaPlayer. Callers reset the previous one first, and the
+     * Every call builds a new MediaPlayer. The previous one is released first, and the
      * mediaPlayer field is then replaced.
      */
     private fun playCurrentAyah() {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         mediaPlayer!!.setAudioAttributes(
             AudioAttributes.Builder()
@@ -224,7 +226,9 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
         try {
             // Pager pages are 0-based and surah numbers are 1-based, so surah N is page N-1.
             // onCreate uses the same mapping.
+            pageChangeFromPlayback = true
             viewPager.currentItem = startSurahNo - 1
+            pageChangeFromPlayback = false
             scrollWhilePlaying = prefrences.get_Prefrences(
                 this, getString(R.string.SWITCH_ENABLED),
                 getString(R.string.SCROLL_WHILE_PLAYING), true
@@ -273,6 +277,7 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
                     builder.setCancelable(false)
                     builder.setNegativeButton("no") { dialog, which ->
                         resetBottomPlayView()
+                        imgPlay.isEnabled = true
                         dialog.dismiss()
                     }
                     builder.setPositiveButton("yes") { dialog, which ->
@@ -418,6 +423,7 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
                     if (surahList[startSurahNo - 1].ayahCount.toInt() == currentAyahNo) {
                         currentAyahNo = 0
                         startSurahNo++
+                        rangeStarted = true
                     }
                     currentAyahNo++
                     mediaPlayer!!.reset()
@@ -457,6 +463,7 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
                     if (surahList[startSurahNo - 1].ayahCount.toInt() == currentAyahNo) {
                         currentAyahNo = 0
                         startSurahNo++
+                        rangeStarted = true
                     }
                     currentAyahNo++
                     mediaPlayer!!.reset()
@@ -605,6 +612,7 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
                 if (surahList[startSurahNo - 1].ayahCount.toInt() == currentAyahNo) {
                     currentAyahNo = 0
                     startSurahNo++
+                    rangeStarted = true
                 }
                 currentAyahNo++
                 mp.reset()
@@ -635,6 +643,7 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
                 if (surahList[startSurahNo - 1].ayahCount.toInt() == currentAyahNo) {
                     currentAyahNo = 0
                     startSurahNo++
+                    rangeStarted = true
                 }
                 currentAyahNo++
                 mp.reset()
@@ -737,7 +746,7 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
             // on the player's state, so that exception is caught and logged.
             override fun onPageSelected(position: Int) {
                 try {
-                    if (mediaPlayer != null) {
+                    if (mediaPlayer != null && !pageChangeFromPlayback) {
                         mediaPlayer!!.stop() // Stop playback
                         resetBottomPlayView()
                     }
@@ -801,6 +810,8 @@ class SurahPagerActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener
         } catch (e: IllegalStateException) {
             Log.e("SurahPagerActivity", "IllegalStateException")
         }
+        mediaPlayer?.release()
+        mediaPlayer = null
         if (handler != null) {
             handler!!.removeCallbacksAndMessages(null)
         }
