@@ -956,6 +956,7 @@ class SurahPagerActivity1 : AppCompatActivity(), View.OnClickListener,
             }
         }
 
+        handler?.removeCallbacksAndMessages(null)
         handler = Handler()
         handler!!.postDelayed(updateRunnable, 1000) // Update every second
     }
@@ -1450,8 +1451,8 @@ class SurahPagerActivity1 : AppCompatActivity(), View.OnClickListener,
             startAyahNumber = prefrences.get_Prefrences(this, "SURAH_PLAY", "COUNT_AYAH", 1)
             endSurahNumber = prefrences.get_Prefrences(this, "SURAH_PLAY", "END_SURAH", 1)
             endAyahNumber = prefrences.get_Prefrences(this, "SURAH_PLAY", "END_AYAH", 7)
-            startRangeSurah = prefrences.get_Prefrences(this, "SURAH_PLAY", "START_RANGE_SURAH", 1)
-            endRangeSurah = prefrences.get_Prefrences(this, "SURAH_PLAY", "END_RANGE_SURAH", 1)
+            startRangeSurah = prefrences.get_Prefrences(this, "SURAH_PLAY", "START_RANGE_SURAH", 0)
+            endRangeSurah = prefrences.get_Prefrences(this, "SURAH_PLAY", "END_RANGE_SURAH", 0)
             startRangeAyah = prefrences.get_Prefrences(this, "SURAH_PLAY", "START_RANGE_AYAH", 1)
             endRangeAyah = prefrences.get_Prefrences(this, "SURAH_PLAY", "END_RANGE_AYAH", 7)
             val repetition: Int = prefrences.get_Prefrences(this, "SURAH_PLAY", "REPETITION", 0)
