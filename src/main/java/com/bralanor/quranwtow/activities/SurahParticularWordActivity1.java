@@ -141,9 +141,9 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
                     }
                     // Progress ticks are cancelled together with the single-ayah player so the
                     // seek bar stops updating.
-                    if (mediaPlayer.isPlaying()) {
-                        handlerayahmediaplayer.removeCallbacksAndMessages(null);
-                        mediaPlayer.stop();
+                    if (adapter.mediaPlayer.isPlaying()) {
+                        adapter.handler.removeCallbacksAndMessages(null);
+                        adapter.mediaPlayer.stop();
                         adapter.playing = false;
                         imgstopplay.setVisibility(View.GONE);
                         imgstopplay.setBackgroundResource(R.drawable.ic_play_arrow);
@@ -168,6 +168,7 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        adapter.handler.removeCallbacksAndMessages(null);
         if (adapter.mediaPlayer.isPlaying()) {
             adapter.mediaPlayer.stop();
         }
@@ -179,8 +180,22 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.imgBackbtn_layout_title_surah_page) {
+            adapter.handler.removeCallbacksAndMessages(null);
+            if (adapter.mediaPlayer.isPlaying()) {
+                adapter.mediaPlayer.stop();
+            }
+            if (adapter.audioTask != null) {
+                adapter.audioTask.stopAudio();
+            }
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.handler.removeCallbacksAndMessages(null);
+        adapter.mediaPlayer.release();
     }
 
 
@@ -405,6 +420,7 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
         public void onPlayAudioConfirmed(int position, String surahNo, List<AyahModel> ayahList,
                 PagerViewHolder holder, AlertDialog dialog, View dialog_view) {
             if (audioTask != null) {
+                audioStarted = false;
                 audioTask.stopAudio();
             }
             if (mediaPlayer != null) {
@@ -534,6 +550,7 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
 
             // The click lambdas need an effectively final reference, and list is reassigned above.
             List<AyahModel> finalList = list;
+            RecAyahAdapter finalAyahAdapter = ayahAdapter;
             // Stops the single-ayah player so only one source plays. The first tap creates a task
             // from this surah's timestamps URL and keeps the screen on. Later taps, while
             // audioStarted is true, show the stop button and call onPause on the running task.
@@ -543,7 +560,7 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
                 }
                 if (!audioStarted) {
                     String url = getString(R.string.TIMESTAMPS_SURAH_WORD2WORD_AUDIO_LINK) + surah_no + getString(R.string.TIMESTAMPS_JSON_WORD2WORD_AUDIO_LINK);
-                    audioTask = new PlaySurahAudioTask(SurahParticularWordActivity1.this, url, true, ayahAdapter, finalList, pagerViewHolder.img_play, pagerViewHolder.imgstopplaying, pagerViewHolder.playProgressBar, pagerViewHolder.img_previousayah, pagerViewHolder.img_playnextayah, pagerViewHolder.ayahsRecycler, surah_no, pagerViewHolder.img_replay_play);
+                    audioTask = new PlaySurahAudioTask(SurahParticularWordActivity1.this, url, true, finalAyahAdapter, finalList, pagerViewHolder.img_play, pagerViewHolder.imgstopplaying, pagerViewHolder.playProgressBar, pagerViewHolder.img_previousayah, pagerViewHolder.img_playnextayah, pagerViewHolder.ayahsRecycler, surah_no, pagerViewHolder.img_replay_play);
                     audioTask.execute();
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     audioStarted = true;
@@ -617,6 +634,7 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
          * all.
          */
         public void playAudioUrl(String audioUrl, PagerViewHolder holder) {
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             AudioAttributes attributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
@@ -688,6 +706,7 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
                 PagerViewHolder.getAyahSeekBar(holder).setProgress(position);
                 PagerViewHolder.getDurationText(holder).setText(formatTime(position));
             };
+            handler.removeCallbacksAndMessages(null);
             handler = new Handler();
             handler.postDelayed(runnable, 1000);
         }
