@@ -250,15 +250,15 @@ class SurahParticularWordReadBook1 : AppCompatActivity(), View.OnClickListener,
         mediaService = binder.service
         mediaService!!.setActionPlaying(this)
         // Only the bind made without a SURAHID extra restores the range and repetition from the
-        // SURAH_PLAY preferences. The defaults 1 and 7 apply when nothing was stored. A service
+        // SURAH_PLAY preferences. The defaults (surah 1, ayahs 1 to 7) apply when nothing was stored. A service
         // taken from SurahPagerActivity1 keeps the range it already has.
         if (!intent.hasExtra(getString(R.string.SURAHID))) {
             startSurahNumber = prefs.get_Prefrences(this, "SURAH_PLAY", "COUNT_SURAH", 1)
             startAyahNumber = prefs.get_Prefrences(this, "SURAH_PLAY", "COUNT_AYAH", 1)
             endSurahNumber = prefs.get_Prefrences(this, "SURAH_PLAY", "END_SURAH", 1)
             endAyahNumber = prefs.get_Prefrences(this, "SURAH_PLAY", "END_AYAH", 7)
-            startRangeSurah = prefs.get_Prefrences(this, "SURAH_PLAY", "START_RANGE_SURAH", 1)
-            endRangeSurah = prefs.get_Prefrences(this, "SURAH_PLAY", "END_RANGE_SURAH", 1)
+            startRangeSurah = prefs.get_Prefrences(this, "SURAH_PLAY", "START_RANGE_SURAH", 0)
+            endRangeSurah = prefs.get_Prefrences(this, "SURAH_PLAY", "END_RANGE_SURAH", 0)
             startRangeAyah = prefs.get_Prefrences(this, "SURAH_PLAY", "START_RANGE_AYAH", 1)
             endRangeAyah = prefs.get_Prefrences(this, "SURAH_PLAY", "END_RANGE_AYAH", 7)
             val repetition = prefs.get_Prefrences(this, "SURAH_PLAY", "REPETITION", 0)
