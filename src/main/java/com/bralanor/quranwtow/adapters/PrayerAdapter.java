@@ -1,6 +1,7 @@
 package com.bralanor.quranwtow.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,11 +88,15 @@ public class PrayerAdapter extends RecyclerView.Adapter<PrayerAdapter.PrayerView
         // Names are compared ignoring case.
         if (highlightPrayerTime != null && highlightPrayerTime.equalsIgnoreCase(prayers.get(position).getPrayerName())){
             holder.salahLayout.setBackgroundColor(ContextCompat.getColor(context,R.color.prayerHighlight));
+        } else {
+            holder.salahLayout.setBackground(holder.defaultBackground);
         }
 
         // Only the final row hides its divider.
         if (prayers.size()-1 == position){
             holder.dividerView.setVisibility(View.GONE);
+        } else {
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -105,6 +110,7 @@ public class PrayerAdapter extends RecyclerView.Adapter<PrayerAdapter.PrayerView
         public TextView titleView, timeView;
         public LinearLayout salahLayout;
         public View dividerView;
+        private final Drawable defaultBackground;
 
         public PrayerViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -113,6 +119,7 @@ public class PrayerAdapter extends RecyclerView.Adapter<PrayerAdapter.PrayerView
             timeView = itemView.findViewById(R.id.tvSalahTime);
             salahLayout = itemView.findViewById(R.id.lnrSalah);
             dividerView = itemView.findViewById(R.id.divider);
+            defaultBackground = salahLayout.getBackground();
         }
     }
 }
