@@ -226,6 +226,8 @@ public class RecWordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     String arabicNumber = format.format(number);
                     surahWordViewHolder.endOfAyahText.setText(arabicNumber + "\u06dd");
                 }
+            } else {
+                surahWordViewHolder.endOfAyahText.setVisibility(View.GONE);
             }
             // Set on every bind, replacing the click listener installed in the SurahWordViewHolder
             // constructor.
