@@ -19,6 +19,7 @@ import com.bralanor.quranwtow.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.security.Key;
 import java.util.Arrays;
@@ -199,7 +200,8 @@ public class LocalBackup extends AsyncTask<Void, Void, Void> {
 
                 cipher.init(Cipher.DECRYPT_MODE,key);
                 CipherInputStream cipherInputStream = new CipherInputStream(inputStream, cipher);
-                OutputStream outputStream = new FileOutputStream(outFileName);
+                File tmpFile = new File(outFileName + ".tmp");
+                OutputStream outputStream = new FileOutputStream(tmpFile);
                 byte[] buf = new byte[1024];
                 int len=0;
                 while ((len = cipherInputStream.read(buf)) > 0) {
@@ -209,6 +211,9 @@ public class LocalBackup extends AsyncTask<Void, Void, Void> {
                 outputStream.flush();
                 outputStream.close();
                 inputStream.close();
+                if (!tmpFile.renameTo(new File(outFileName))) {
+                    throw new IOException("Import failed");
+                }
                 message="Import completed";
             } catch (Exception e) {
                 message =e.getMessage();
