@@ -1395,8 +1395,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     List<String> p_ayahs = new ArrayList<>();
                     int ayahIndex = cursor.getInt(cursor.getColumnIndexOrThrow("count(Ayah)"));
                     for (long j = 1; j <= ayahIndex; j++) {
-                        String ayahQuery = "SELECT Ayah,Arabic1 FROM " + "Ayah" + " WHERE " + "Surah" + "=" + surahNumber + " AND Ayah" + "=" + j;
-                        try (Cursor ayahCursor = databases[0].rawQuery(ayahQuery, null)) {
+                        String ayahQuery = "SELECT Ayah,Arabic1 FROM " + "Ayah" + " WHERE " + "Surah" + "=" + surahNumber + " AND Page=? ORDER BY Ayah LIMIT 1 OFFSET " + (j - 1);
+                        try (Cursor ayahCursor = databases[0].rawQuery(ayahQuery, new String[]{cursor.getString(cursor.getColumnIndexOrThrow("Page"))})) {
                             ayahCursor.moveToFirst();
                             p_ayahs.add(ayahCursor.getString(ayahCursor.getColumnIndexOrThrow("Arabic1")));
                         }
