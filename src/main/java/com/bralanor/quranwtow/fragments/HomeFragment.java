@@ -332,6 +332,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Loca
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if(EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     public interface onLocationCheck{
         void onLocation();
     }
