@@ -172,6 +172,17 @@ public class VocabularyTest {
     }
 
     @Test
+    public void theLastWordsOfAParahShortOfABatchStillStartLearn() {
+        saveFirstWords(openParah(2), 7);
+        db.updatePracticeProgress(5, "parah_vocabs_progress", 1);
+        MyVocabularyFragment saved = vocabularyPage(1);
+        row(saved.recyclerView, 0).findViewById(R.id.outer_progress_circle_raw_parahvocab_list).performClick();
+        settle();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.clLearn).performClick();
+        assertEquals(2, startedPractice(saved.getActivity()).getReviewWords().size());
+    }
+
+    @Test
     public void reportsSortWrongWordsAndSeeAllStartsPractice() {
         List<String> words = distinctWords(12);
         List<PracticeWrongWordsModel> wrong = new ArrayList<>();

@@ -338,7 +338,7 @@ public class MyVocabularyFragment extends Fragment {
 
     /**
      * Loads one batch of words off the UI thread. The practice dialog opens only if the batch is
-     * at least as large as the default word count.
+     * at least as large as the default word count, or holds the last words of a started parah.
      */
     public class LoadWordsTask extends AsyncTask<Void, Void, List<ReviewWordsModel>>
     {
@@ -362,6 +362,13 @@ public class MyVocabularyFragment extends Fragment {
             ProgressDialog.INSTANCE.hideDialog();
             // Counts of 5, 10 and 15 are checked exactly. Any other value requires 20 words.
             int words = databaseHelper.getDefaultWords();
+
+            // A short, non-empty batch after earlier progress holds the parah's last words.
+            if (!reviewWordsModels.isEmpty() && reviewWordsModels.size() < words && progress > reviewWordsModels.size())
+            {
+                showPracticeStartDialog();
+                return;
+            }
 
             if (words == 5)
             {
@@ -594,10 +601,11 @@ public class MyVocabularyFragment extends Fragment {
                 String game;
 
                 int reviewsCount = databaseHelper.getDefaultWords();
-                // Learn starts only when the batch has exactly the default count. Otherwise it
-                // checks once more after 2000 ms on the UI thread's looper, and dismisses the
-                // dialog if the count still differs.
-                if (reviewWords.size() == reviewsCount)
+                // Learn starts when the batch has exactly the default count, or holds the last
+                // words of a started parah. Otherwise it checks once more after 2000 ms on the UI
+                // thread's looper, and dismisses the dialog if the count still differs.
+                if (reviewWords.size() == reviewsCount
+                        || (!reviewWords.isEmpty() && reviewWords.size() < reviewsCount && progress > reviewWords.size()))
                 {
                     game = "Learn";
                     startPractice(alertDialog, game);
