@@ -130,6 +130,9 @@ public class PracticeReviewWords extends Fragment {
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override
@@ -168,7 +171,8 @@ public class PracticeReviewWords extends Fragment {
                     new BubbleSeekBar.OnProgressChangedListener() {
                         @Override
                         public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
-                            reviewAdapter.setArabicFontSize(progress);
+                            if (reviewAdapter != null)
+                                reviewAdapter.setArabicFontSize(progress);
                             databaseHelper.updateFontSize(progress, "practice_arabic_font_size");
                         }
 
@@ -190,7 +194,8 @@ public class PracticeReviewWords extends Fragment {
                     new BubbleSeekBar.OnProgressChangedListener() {
                         @Override
                         public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
-                            reviewAdapter.setTranslationFontSize(progress);
+                            if (reviewAdapter != null)
+                                reviewAdapter.setTranslationFontSize(progress);
                             databaseHelper.updateFontSize(progress, "practice_translation_font_size");
 
                         }
@@ -314,7 +319,7 @@ public class PracticeReviewWords extends Fragment {
                     break;
                 case "Bangla":
                     reviewAdapter.setTypefaceTranslation(createTypeface("banglafont.TTF"));
-                    statement = "ba";
+                    statement = "bn";
                     break;
                 case "Urdu":
                     reviewAdapter.setTypefaceTranslation(createTypeface("defaultUrdu"));
@@ -362,7 +367,7 @@ public class PracticeReviewWords extends Fragment {
      * Zero-pads the surah, ayah and word ids to three digits each. The folder is the surah id
      * without padding. Example: surah "2", ayah "45", word "7" gives WORD_AUDIO_LINK +
      * "2/002_045_007.mp3". Surah ids of any length other than 1 or 2 are used as they are. Returns
-     * null when the word id is not 1–2 characters or the ayah id is not 1–3 characters.
+     * null when the word id is not 1–3 characters or the ayah id is not 1–3 characters.
      */
     public final String buildWordAudioUrl() {
         String surahId = reviewWords.get(currentIndex).getSurah_Id();
@@ -433,6 +438,8 @@ public class PracticeReviewWords extends Fragment {
                     return getString(R.string.WORD_AUDIO_LINK) + surahId + "/" + surahId + "_" + ayahId + "_0" + wordId + ".mp3";
             }
         }
+        if (wordId.length() == 3 && ayahId.length() <= 3)
+            return getString(R.string.WORD_AUDIO_LINK) + surahId + "/" + ("00" + surahId).substring(surahId.length() - 1) + "_" + ("00" + ayahId).substring(ayahId.length() - 1) + "_" + wordId + ".mp3";
         // Reached when the word id or ayah id length has no matching pattern.
         return null;
     }
