@@ -202,7 +202,7 @@ public class PracticeSessionFifthFragment extends Fragment implements View.OnCli
                 // Each of surah, ayah and word id is zero-padded to three digits in the file name,
                 // while the folder uses the unpadded surah id. Surah "2", ayah "15", word "3"
                 // gives "2/002_015_003.mp3". An ayah id longer than three digits, or a word id
-                // that is neither one nor two digits, leaves link null.
+                // longer than three digits, leaves link null.
                 if (surah_id.length() == 1) {
                     if (word_id.length() == 1) {
                         if (ayah_id.length() == 1) {
@@ -277,6 +277,9 @@ public class PracticeSessionFifthFragment extends Fragment implements View.OnCli
                             }
                         }
                     }
+                }
+                if (link == null && word_id.length() == 3 && ayah_id.length() <= 3) {
+                    link = getString(R.string.WORD_AUDIO_LINK) + surah_id + "/" + ("00" + surah_id).substring(surah_id.length() - 1) + "_" + ("00" + ayah_id).substring(ayah_id.length() - 1) + "_" + word_id + ".mp3";
                 }
                 // Both audio actions are skipped when offline: word audio is streamed from the
                 // link, and speech goes through TTS.
@@ -478,7 +481,7 @@ public class PracticeSessionFifthFragment extends Fragment implements View.OnCli
                 language="id";
                 break;
             case "Bangla":
-                language="ba";
+                language="bn";
                 break;
             case "Urdu":
                 language="ur";
@@ -840,7 +843,8 @@ public class PracticeSessionFifthFragment extends Fragment implements View.OnCli
                 showButton.setText(getString(R.string.show));
                 answerShown = false;
                 currentIndex = 0;
-                revealAnswer();
+                restartSession();
+                startTimer();
             } else {
                 viewPager.setCurrentItem(0);
                 resetViewPager.reset();
