@@ -589,6 +589,17 @@ setHasOptionsMenu(true);
         return Typeface.createFromAsset(getActivity().getAssets(), "font/" + type);
     }
 
+    private boolean isMissingCard(View view) {
+        ConstraintLayout[] left = {leftOptionOneLayout, leftOptionTwoLayout, leftOptionThreeLayout, leftOptionFourLayout, leftOptionFiveLayout};
+        ConstraintLayout[] right = {rightOptionOneLayout, rightOptionTwoLayout, rightOptionThirdLayout, rightOptionFourthLayout, rightOptionFifthLayout};
+        ImageView[] rightPlay = {rightOptionOnePlayButton, rightOptionTwoPlayButton, rightOptionThreePlayButton, rightOptionFourPlayButton, rightOptionFivePlayButton};
+        for (int i = 0; i < 5; i++) {
+            if (view == left[i]) return i >= leftOptions.size();
+            if (view == right[i] || view == rightPlay[i]) return i >= rightOptions.size();
+        }
+        return false;
+    }
+
     /**
      * Selection works as a small state machine. selectedAnswer holds the Arabic word of the first
      * pick, and selectedView and selectedLayout hold its card. hasPendingSelection is true only
@@ -598,6 +609,8 @@ setHasOptionsMenu(true);
      */
     @Override
     public void onClick(View view) {
+        // Cards with no word behind them in a short round take no taps.
+        if (isMissingCard(view)) return;
 
         if (view.getId()==R.id.constraint_leftoptionfirst_fragment_practice_session_first1){
 
@@ -1778,7 +1791,7 @@ setHasOptionsMenu(true);
                     language="id";
                     break;
             case "Bangla":
-                language="ba";
+                language="bn";
                 break;
             case "Urdu":
                 language="ur";
@@ -1878,7 +1891,7 @@ setHasOptionsMenu(true);
     public final String buildAudioUrl(String chapterID,String wordID,String verseID){
         // Parameters arrive as chapter, word, verse, while the file name orders them surah, ayah,
         // word. The folder uses the surah number without padding. Surah IDs of three digits, verse
-        // IDs of one to three digits and word IDs of one or two digits are covered; any other
+        // IDs of one to three digits and word IDs of one to three digits are covered; any other
         // length returns null.
         String wordUrlPart=null;
         if (chapterID.length()==1){
@@ -1942,6 +1955,8 @@ setHasOptionsMenu(true);
             }
 
         }
+        if (wordUrlPart==null && wordID.length()==3 && verseID.length()<=3)
+            wordUrlPart= getString(R.string.WORD_AUDIO_LINK) +chapterID+"/"+("00"+chapterID).substring(chapterID.length()-1)+"_"+("00"+verseID).substring(verseID.length()-1)+"_"+wordID+".mp3";
         return wordUrlPart;
     }
 
