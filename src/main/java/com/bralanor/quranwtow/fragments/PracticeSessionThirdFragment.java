@@ -224,7 +224,7 @@ public class PracticeSessionThirdFragment extends Fragment implements View.OnCli
                 ttsLang = "id";
                 break;
             case "Bangla":
-                ttsLang = "ba";
+                ttsLang = "bn";
                 break;
             case "Urdu":
                 ttsLang = "ur";
@@ -398,7 +398,7 @@ public class PracticeSessionThirdFragment extends Fragment implements View.OnCli
                     reviewIndex++;
                     i++;
                 } catch (IndexOutOfBoundsException e) {
-                    int j = random.nextInt(reviewList.size() - 1);
+                    int j = random.nextInt(reviewList.size());
 
                     WordModel wordModel = new WordModel();
                     wordModel.setWord_Id(reviewList.get(j).getWord_Id());
@@ -698,7 +698,7 @@ public class PracticeSessionThirdFragment extends Fragment implements View.OnCli
             // This builds the audio path for the word on screen. The folder part is the surah id
             // as stored. The file name pads surah, ayah and word to three digits each. For surahId
             // "2", ayahId "15" and wordId "7" the result is WORD_AUDIO_LINK + "2/002_015_007.mp3".
-            // A wordId of three or more digits, or an ayahId longer than three, leaves the link
+            // A wordId of four or more digits, or an ayahId longer than three, leaves the link
             // null.
             if (surahId.length() == 1) {
                 if (wordId.length() == 1) {
@@ -850,6 +850,9 @@ public class PracticeSessionThirdFragment extends Fragment implements View.OnCli
                     linkofWord = null;
                 }
             }
+
+            if (linkofWord == null && wordId.length() == 3 && ayahId.length() <= 3)
+                linkofWord = getString(R.string.WORD_AUDIO_LINK) + surahId + "/" + ("00" + surahId).substring(surahId.length() - 1) + "_" + ("00" + ayahId).substring(ayahId.length() - 1) + "_" + wordId + ".mp3";
 
             if (!AppController.instance.checkConnection())
                 Toast.makeText(getActivity(), "please on the internet connection to play the word", Toast.LENGTH_SHORT).show();
