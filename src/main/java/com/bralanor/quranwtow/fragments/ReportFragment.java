@@ -104,7 +104,6 @@ public class ReportFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        new StatsLoaderThread().start();
     }
 
     /**
