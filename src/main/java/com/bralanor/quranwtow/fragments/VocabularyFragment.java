@@ -76,6 +76,7 @@ public class VocabularyFragment extends Fragment implements TabLayout.OnTabSelec
         Fragment myVocabularyFragmentR = new MyVocabularyFragment();
         myVocabularyFragmentR.setArguments(bundleR);
 
+        fragments.clear();
         fragments.add(myVocabularyFragmentP);
         fragments.add(myVocabularyFragmentR);
 
