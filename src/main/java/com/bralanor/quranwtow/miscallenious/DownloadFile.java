@@ -14,6 +14,7 @@ import com.bralanor.quranwtow.models.SurahWordModel;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -35,6 +36,8 @@ public class DownloadFile extends AsyncTask<String, Integer, String> implements 
     public PlayDownloadedFile playListener;
     public ImageView closeImage;
     public boolean cancelled = false;
+    private boolean failed = false;
+    private final int firstSurah;
     public ReciterModel reciter;
     public final Prefrences preferences = new Prefrences();
 
@@ -50,6 +53,7 @@ public class DownloadFile extends AsyncTask<String, Integer, String> implements 
         this.particularPlay = particularPlay;
         this.container = container;
         this.startSurah = startSurah;
+        this.firstSurah = startSurah;
         this.endSurah = endSurah;
         this.startAyah = startAyah;
         this.endAyah = endAyah;
@@ -86,9 +90,10 @@ public class DownloadFile extends AsyncTask<String, Integer, String> implements 
             end = Integer.parseInt(surahWords.get(startSurah - 1).getAyahCount());
 
             if (!particularPlay) {
-                if (startSurah == startSurah) {
+                if (startSurah == firstSurah) {
                     start = startAyah;
-                } else if (startSurah == endSurah) {
+                }
+                if (startSurah == endSurah) {
                     end = endAyah;
                 }
             } else {
@@ -115,8 +120,9 @@ public class DownloadFile extends AsyncTask<String, Integer, String> implements 
                 File file = new File(Constants.AUDIO_PATH.getPath() + "/" + fileName);
                 // A file that already exists is not downloaded again, so cached ayahs are reused.
                 if (!file.exists()) {
-                    // Output stream to write file
-                    OutputStream output = new FileOutputStream(file);
+                    // Output stream to write a temporary file, renamed once complete
+                    File partFile = new File(file.getPath() + ".part");
+                    OutputStream output = new FileOutputStream(partFile);
                     byte[] data = new byte[1024];
                     long total = 0;
                     int count;
@@ -134,6 +140,8 @@ public class DownloadFile extends AsyncTask<String, Integer, String> implements 
                     // closing streams
                     output.close();
                     input.close();
+                    if (!partFile.renameTo(file))
+                        throw new IOException("rename failed: " + file.getPath());
                 }
             }
             if (startSurah < endSurah) {
@@ -143,8 +151,9 @@ public class DownloadFile extends AsyncTask<String, Integer, String> implements 
                 downloadAyahs();
             }
         } catch (Exception e) {
-            // Any failure ends the whole download. onPostExecute still runs and calls the normal
-            // play callback unless the user cancelled.
+            // Any failure ends the whole download. onPostExecute still runs and resets the play
+            // view instead of calling the play callback.
+            failed = true;
             Log.e("DownloadFile", new StringBuilder().append("").append(e.getMessage()).toString());
         }
     }
@@ -171,9 +180,9 @@ public class DownloadFile extends AsyncTask<String, Integer, String> implements 
     public void onPostExecute(String result) {
         super.onPostExecute(result);
         container.setVisibility(View.GONE);
-        // Cancelled tasks only reset the play view. Otherwise the callback matches the play mode
-        // chosen at construction.
-        if (!cancelled) {
+        // Cancelled or failed tasks only reset the play view. Otherwise the callback matches the
+        // play mode chosen at construction.
+        if (!cancelled && !failed) {
             if (!particularPlay) {
                 playListener.onBindPlay();
             } else
