@@ -256,6 +256,16 @@ public class HomeTest {
     }
 
     @Test
+    public void aFixWestOfGreenwichIsTaken() {
+        // New York
+        placeAt(40.7128, -74.006);
+        QiblaActivity qibla = Robolectric.buildActivity(QiblaActivity.class).setup().get();
+        qibla.findViewById(R.id.imgFetchLocation).performClick();
+        idle();
+        assertEquals("-74.006", AppController.instance.getLongitude());
+    }
+
+    @Test
     public void allowLocationOfflineShowsTheOfflineMessage() {
         startMain();
         main.findViewById(R.id.btnAllowLocation).performClick();

@@ -67,7 +67,7 @@ public class LocationGetter {
                             if (task.isSuccessful() && task.getResult() != null) {
                                 Location loc = task.getResult();
                                 // Check if location is valid and if the location is true and if it didnt receive a location previously. (The listener returned a value)
-                                if(loc != null && loc.getLongitude() > 0 && !hasReceivedLocation) {
+                                if(loc != null && loc.getLongitude() != 0 && !hasReceivedLocation) {
                                     locationReceiver.onLocationReceived(loc.getLongitude(), loc.getLatitude(), loc.getAltitude());
                                     // Set property to show that we already received a location from the listener
                                     hasReceivedLocation = true;
@@ -88,7 +88,7 @@ public class LocationGetter {
     private void onNewLocation(Location loc) {
         Log.i("LocationGetter", "New location: " + loc);
         // Check if location is valid and if the location is true and if it didnt receive a location previously. (The listener returned a value)
-        if(loc != null && loc.getLongitude() > 0 && !hasReceivedLocation) {
+        if(loc != null && loc.getLongitude() != 0 && !hasReceivedLocation) {
             locationReceiver.onLocationReceived(loc.getLongitude(), loc.getLatitude(), loc.getAltitude());
             hasReceivedLocation = true;
         }
