@@ -81,6 +81,7 @@ class PlayBookAyahAudioTask(
     }
 
     private fun preparePlayer() {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         mediaPlayer!!.setAudioAttributes(
             AudioAttributes.Builder()
@@ -98,7 +99,9 @@ class PlayBookAyahAudioTask(
             mediaPlayer!!.setOnPreparedListener(this)
 
         } catch (e: IOException) {
-            Toast.makeText(activity, "enabled to play audio", Toast.LENGTH_SHORT).show()
+            activity.runOnUiThread {
+                Toast.makeText(activity, "enabled to play audio", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -212,7 +215,7 @@ class PlayBookAyahAudioTask(
                 ayahIndex = 0
                 audioIndex = 1
                 preparePlayer()
-                mediaPlayer!!.start()
+                // Playback starts in onPrepared.
                 playbackEnded = false
             }
         }
@@ -223,6 +226,7 @@ class PlayBookAyahAudioTask(
         if (mediaPlayer!!.isPlaying) {
             imgPlay.setBackgroundResource(R.drawable.ic_play_arrow)
             mediaPlayer!!.reset()
+            playbackEnded = true
         } else {
             imgStop.visibility = View.GONE
         }
@@ -263,7 +267,7 @@ class PlayBookAyahAudioTask(
         when (view!!.id) {
 
             R.id.img_playnextayah_layout_audioplayer -> {
-                if (pageModelList.size != ayahIndex) {
+                if ((pageModelList.size - 1) != ayahIndex) {
                     val nextSurahNo = pageModelList[ayahIndex].ayah_No
                     // Skips past the current item, so the next file played follows the current
                     // item's last ayah.
