@@ -46,6 +46,8 @@ public class PlaySurahAudioTask extends AsyncTask<Void, Void, MediaPlayer> imple
 
     public String surahNumber;
 
+    private boolean prepared, preparing;
+
     public PlaySurahAudioTask(Activity activity, String url, boolean hasControl, RecAyahAdapter adapter, List<AyahModel> ayahModels, ImageView playPauseButton, ImageView playingIndicator, ProgressBar progressBar, ImageView previousButton, ImageView nextButton, RecyclerView ayahRecyclerView, String surahNumber, View rootView) {
         this.activity = activity;
         this.hasControls = hasControl;
@@ -101,7 +103,12 @@ public class PlaySurahAudioTask extends AsyncTask<Void, Void, MediaPlayer> imple
     public final void preparePlayer() {
         // Each call creates a new player and stores it in mediaPlayer, which onClick, onCompletion
         // and onPause then use.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
+        prepared = false;
+        preparing = false;
         mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
                 .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -111,10 +118,11 @@ public class PlaySurahAudioTask extends AsyncTask<Void, Void, MediaPlayer> imple
             mediaPlayer.setDataSource(currentAudioUrl);
             // prepareAsync returns at once, and playback starts only in onPrepared.
             mediaPlayer.prepareAsync();
+            preparing = true;
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnPreparedListener(this);
         } catch (IOException e) {
-            Toast.makeText(activity, "enabled to play audio", Toast.LENGTH_SHORT).show();
+            activity.runOnUiThread(() -> Toast.makeText(activity, "enabled to play audio", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -259,6 +267,11 @@ public class PlaySurahAudioTask extends AsyncTask<Void, Void, MediaPlayer> imple
                 ayahRecyclerView.scrollToPosition(currentAyahIndex);
                 preparePlayer();
                 playbackEnded = false;
+            } else if (!prepared) {
+                // Still preparing: onPrepared starts it. After a reset the ayah is loaded again.
+                if (!preparing) {
+                    preparePlayer();
+                }
             } else {
                 // Continue from where it was paused
                 int pausedPosition = mediaPlayer.getCurrentPosition();
@@ -295,6 +308,8 @@ public class PlaySurahAudioTask extends AsyncTask<Void, Void, MediaPlayer> imple
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
+        prepared = true;
+        preparing = false;
         mediaPlayer.start(); // Start playing as soon as the audio is prepared
     }
 
@@ -310,6 +325,8 @@ public class PlaySurahAudioTask extends AsyncTask<Void, Void, MediaPlayer> imple
             }
         } else {
             mediaPlayer.reset();
+            prepared = false;
+            preparing = false;
         }
     }
 
