@@ -152,7 +152,7 @@ public class QiblaDirection implements SensorEventListener {
             // fillAfter holds the end angle between readings.
             qiblarotateAnimation.setDuration(210);
             qiblarotateAnimation.setFillAfter(true);
-            compassImage.setAnimation(qiblarotateAnimation);
+            compassImage.startAnimation(qiblarotateAnimation);
             qiblaBearing = finalDirection;
 
             // Rotating opposite to the heading keeps the face's north on magnetic north.
