@@ -85,6 +85,15 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
         }
 
         @Override
+        public void onDestroy() {
+                if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                }
+                super.onDestroy();
+        }
+
+        @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
 
                 int repeatCount;
@@ -394,10 +403,14 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
 
                 } catch (Exception ex) {
                         // On any failure, such as surahList not yet set, the list is reloaded from
-                        // the database and the notification rebuilt using the live play state.
+                        // the database. The notification is rebuilt using the live play state only
+                        // when the old list could not serve countSurah and the reloaded one can.
+                        boolean listUsable = surahList != null && countSurah > 0 && countSurah <= surahList.size();
                         surahList = new ArrayList<>();
                         surahList.addAll(DatabaseHelper.getInstance(getBaseContext()).getAllSurayForPageWise());
-                        showNotification(isPlaying() ? R.drawable.ic_pause_notification : R.drawable.ic_play_arrow_notification);
+                        if (!listUsable && countSurah > 0 && countSurah <= surahList.size()) {
+                                showNotification(isPlaying() ? R.drawable.ic_pause_notification : R.drawable.ic_play_arrow_notification);
+                        }
                 }
         }
 
@@ -673,6 +686,9 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
          */
         public void setMediaPlayer() {
 
+                if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setUsage(AudioAttributes.USAGE_MEDIA).build();
                 mediaPlayer.setAudioAttributes(audioAttributes);
