@@ -21,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
@@ -43,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
@@ -62,7 +62,7 @@ public class BackupTest {
         drive = DriveServer.start(Uri.parse(app.getString(R.string.drive_root_url)).getPort());
         probe = ProbeServer.start(app.getResources().getInteger(R.integer.connectivity_probe_port));
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
-                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
     }
 
     @After

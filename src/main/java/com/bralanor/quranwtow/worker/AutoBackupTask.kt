@@ -14,6 +14,7 @@ import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.Collections
+import java.util.concurrent.CountDownLatch
 
 /**
  * Backs up the database to the signed-in user's Drive. The Firestore document DriveBackup/<account
@@ -23,9 +24,11 @@ class AutoBackupTask(val context : Context, workerParams: WorkerParameters): Wor
 
     var database: FirebaseFirestore? = null
     var tag = "AutoBackupTask"
+    private val finished = CountDownLatch(1)
+    @Volatile private var backedUp = false
     /**
-     * The returned result does not wait for the listeners below. Success is reported once the
-     * Firestore read is issued.
+     * The returned result waits for the listeners below. Success is reported once the backup
+     * completes; otherwise the work is retried.
      */
     override fun doWork(): Result {
         database = FirebaseFirestore.getInstance()
@@ -35,6 +38,7 @@ class AutoBackupTask(val context : Context, workerParams: WorkerParameters): Wor
             Log.e(tag,"Its time to set backup on Drive")
             database!!.collection("DriveBackup").document(currentGoogleAccount.id!!)
                 .get()
+                .addOnFailureListener { ex -> Log.e(tag,""+ex.message); finished.countDown() }
                 .addOnSuccessListener { documentSnapshot ->
 
                     if (documentSnapshot.exists()) {
@@ -58,6 +62,8 @@ class AutoBackupTask(val context : Context, workerParams: WorkerParameters): Wor
                         RemoteBackup(googleDriveService,context).updateDatabase(backupId)
                             .addOnSuccessListener {
                                 Log.e(tag,"UPDATED SUCCESSFULLY")
+                                backedUp = true
+                                finished.countDown()
                             }
                             .addOnFailureListener { exception ->
                                 Log.e(tag,""+exception.message)
@@ -65,6 +71,8 @@ class AutoBackupTask(val context : Context, workerParams: WorkerParameters): Wor
                                 // new export is made and its id recorded.
                                 if ((exception.message!!.startsWith("404 Not Found"))){
                                     exportToDrive(currentGoogleAccount!!)
+                                } else {
+                                    finished.countDown()
                                 }
                             }
 
@@ -77,6 +85,10 @@ class AutoBackupTask(val context : Context, workerParams: WorkerParameters): Wor
 
 
 
+        }
+        if (currentGoogleAccount != null) {
+            finished.await()
+            return if (backedUp) Result.success() else Result.retry()
         }
         return Result.success()
     }
@@ -105,13 +117,13 @@ class AutoBackupTask(val context : Context, workerParams: WorkerParameters): Wor
                 Log.e("Drive ", "File Id $fileId")
                 // set replaces the whole document, so afterwards backup_id is its only field.
                 backupRef.set(backupData)
-                    .addOnSuccessListener { Log.e(tag,"Your backup successfully uploaded to drive") }
-                    .addOnFailureListener { ex -> Log.e(tag,ex.message.toString()) }
+                    .addOnSuccessListener { Log.e(tag,"Your backup successfully uploaded to drive"); backedUp = true; finished.countDown() }
+                    .addOnFailureListener { ex -> Log.e(tag,ex.message.toString()); finished.countDown() }
                 // Logged once the Drive upload succeeds, possibly before the Firestore write
                 // completes.
                 Log.e(tag,"EXPORT SUCCESSFULLY")
             }
-            .addOnFailureListener { ex -> Log.e(tag,""+ex.message) }
+            .addOnFailureListener { ex -> Log.e(tag,""+ex.message); finished.countDown() }
     }
 
 }
