@@ -55,6 +55,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import standin.PrayerTimesServer;
@@ -196,6 +197,9 @@ public class HomeTest {
 
     @Test
     public void prayerTimesListedForTheLocationWithTheNextMarked() throws Exception {
+        // the device keeps the place's time zone, so its day runs from Fajr to Isha
+        TimeZone machineZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kuala_Lumpur"));
         placeAt(LAT, LON);
         ProbeServer probe = ProbeServer.start(app.getResources().getInteger(R.integer.connectivity_probe_port));
         PrayerTimesServer server = PrayerTimesServer.start(Uri.parse(app.getString(R.string.prayer_times_url)).getPort());
@@ -227,6 +231,7 @@ public class HomeTest {
         } finally {
             server.stop();
             probe.stop();
+            TimeZone.setDefault(machineZone);
         }
     }
 
