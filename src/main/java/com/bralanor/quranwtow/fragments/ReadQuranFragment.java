@@ -61,6 +61,7 @@ public class ReadQuranFragment extends Fragment implements TabLayout.OnTabSelect
     tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
     tabLayout.setOnTabSelectedListener(this);
     viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    fragments.clear();
     fragments.add(new SurahWordsFragment());
     fragments.add(new BookmarkFragment());
     tabSurahAdapter = new TabSurahAdapter(getChildFragmentManager(), getActivity(), fragments, 0);
