@@ -304,7 +304,7 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auto_play)
-        carouselView = findViewById<View>(R.id.carousel_view) as RecyclerViewPager?
+        carouselView = findViewById(R.id.carousel_view)
 
         language = Prefrences().get_Prefrences(
             this, getString(R.string.DEFAULT_LANGUAGE),
@@ -320,7 +320,7 @@ class AutoPlayActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, Me
         translationFontSize = databaseHelper!!.getFontSize(
             "practice_translation_font_size"
         )
-        val toolbar = findViewById<View>(R.id.toolbar_activity_auto_play) as Toolbar?
+        val toolbar = findViewById<Toolbar>(R.id.toolbar_activity_auto_play)
         setSupportActionBar(toolbar)
         findViewById<ImageView>(R.id.img_backbtn_activity_auto_play).setOnClickListener {
             showExitDialog()

@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity
         navigationView = findViewById(R.id.navigationView);
         versionText = navigationView.getHeaderView(0).findViewById(R.id.tvVersionName);
         drawerLayout = findViewById(R.id.my_drawer_layout);
-        viewPager= (ViewPager2) this.findViewById(R.id.fragment_container);
+        viewPager= this.findViewById(R.id.fragment_container);
         toolbar= findViewById(R.id.toolbar_activity_main);
         // EventBus register throws EventBusException, for example when this object is already
         // registered. That exception is ignored here.

@@ -305,9 +305,9 @@ public class SelectedCategoryActivity extends AppCompatActivity{
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.layout_play_onegame, null);
 
-        TextView tvPairit = (TextView) view.findViewById(R.id.tv_pairit_layout_play_onegame);
-        TextView tvGuessit = (TextView) view.findViewById(R.id.tv_guessit_layout_play_onegame);
-        TextView tvRecallit = (TextView) view.findViewById(R.id.tv_recallit_layout_play_onegame);
+        TextView tvPairit = view.findViewById(R.id.tv_pairit_layout_play_onegame);
+        TextView tvGuessit = view.findViewById(R.id.tv_guessit_layout_play_onegame);
+        TextView tvRecallit = view.findViewById(R.id.tv_recallit_layout_play_onegame);
 
       builder.setView(view);
         final AlertDialog dialog = builder.create();

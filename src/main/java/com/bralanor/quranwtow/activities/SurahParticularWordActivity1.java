@@ -848,7 +848,7 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
 
         /////font update for arabic words
         radioGroup.setOnCheckedChangeListener((radioGroup1, id) -> {
-            RadioButton radioButton = (RadioButton) view.findViewById(radioGroup1.getCheckedRadioButtonId());
+            RadioButton radioButton = view.findViewById(radioGroup1.getCheckedRadioButtonId());
             // Buttons are matched by their label text, so the labels must equal these string
             // resources.
             if (radioButton.getText().toString().equals(getString(R.string.al_quran))) {
@@ -961,7 +961,7 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
         }
 
         radiogroup_urdufont.setOnCheckedChangeListener((radioGroup2, id) -> {
-            RadioButton radioButton = (RadioButton) view.findViewById(radioGroup2.getCheckedRadioButtonId());
+            RadioButton radioButton = view.findViewById(radioGroup2.getCheckedRadioButtonId());
             // The Urdu buttons are matched by literal label text.
             if (radioButton.getText().toString().equals("Alvinas Taleeq")) {
                 databaseHelper.updateFont("alvinastaleeq.ttf", "urdu_font");

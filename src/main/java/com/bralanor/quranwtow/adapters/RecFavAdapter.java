@@ -253,9 +253,9 @@ public class RecFavAdapter extends RecyclerView.Adapter {
             super(itemView);
 
 
-            this.idText = (TextView) itemView.findViewById(R.id.tv_id_raw_parah_word);
-            this.arabicWordText = (TextView) itemView.findViewById(R.id.tv_arabicword_raw_parah_word);
-            this.translationText = (TextView) itemView.findViewById(R.id.tv_translation_raw_parah_word);
+            this.idText = itemView.findViewById(R.id.tv_id_raw_parah_word);
+            this.arabicWordText = itemView.findViewById(R.id.tv_arabicword_raw_parah_word);
+            this.translationText = itemView.findViewById(R.id.tv_translation_raw_parah_word);
         }
     }
 

@@ -216,9 +216,9 @@ public class RecParahAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ParahListHolder(View itemView) {
             super(itemView);
-            t = (TextView) itemView.findViewById(R.id.tv_idnumbers_raw_parah_list);
-            u = (TextView) itemView.findViewById(R.id.tv_parahname_raw_parah_list);
-            v = (TextView) itemView.findViewById(R.id.tv_namearabic_raw_parah_list);
+            t = itemView.findViewById(R.id.tv_idnumbers_raw_parah_list);
+            u = itemView.findViewById(R.id.tv_parahname_raw_parah_list);
+            v = itemView.findViewById(R.id.tv_namearabic_raw_parah_list);
 
         }
     }

@@ -53,7 +53,7 @@ public class TabSurahAdapter extends FragmentStatePagerAdapter {
     public View getTabView(int position) {
         // Custom tab layout with a single title TextView
         View v = LayoutInflater.from(context).inflate(R.layout.custom_surah_tab, null);
-        TextView tv=(TextView) v.findViewById(R.id.tv_tabname_custom_surah_tab);
+        TextView tv=v.findViewById(R.id.tv_tabname_custom_surah_tab);
         tv.setText(tabTitles[position]);
         return v;
     }

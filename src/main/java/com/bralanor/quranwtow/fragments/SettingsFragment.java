@@ -61,7 +61,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         super.onActivityCreated(savedInstanceState);
         // The drawer belongs to the host activity's layout, not this fragment's, so it is looked
         // up from the activity. Only the drawer icon click uses it.
-        drawerLayout = (DrawerLayout)getActivity().findViewById(R.id.my_drawer_layout);
+        drawerLayout = getActivity().findViewById(R.id.my_drawer_layout);
     }
 
     @Override
@@ -79,45 +79,45 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.fragment_settings,container,false);
-        reminderText = (TextView)view.findViewById(R.id.tv_reminder_fragment_settings);
-        fontSizeText = (TextView)view.findViewById(R.id.tv_fontsize_fragment_settings);
-        numberOfWordsText = (TextView)view.findViewById(R.id.tv_numofwords_fragment_settings);
-        localBackupText = (TextView)view.findViewById(R.id.tv_localbackup_fragment_settings);
-        darkModeText = (TextView)view.findViewById(R.id.tv_darkMode_fragment_settings);
-        autoTranslateText = (TextView)view.findViewById(R.id.tv_autotransalte_fragment_settings);
-        ayahArabicText = (TextView)view.findViewById(R.id.tv_ayaharabic_fragment_settings);
-        ayahTranslateText = (TextView)view.findViewById(R.id.tv_ayahtranslate_fragment_settings);
-        ayahTafseerText = (TextView)view.findViewById(R.id.tv_ayahtafseer_fragment_settings);
-        ayahReciterText = (TextView)view.findViewById(R.id.tv_ayah_reciter_fragment_settings);
-        reminderImage = (ImageView)view.findViewById(R.id.img_reminder_fragment_settings);
-        fontImage = (ImageView)view.findViewById(R.id.img_font_fragment_settings);
-        numberOfWordsImage = (ImageView)view.findViewById(R.id.img_numberofwords_fragment_settings);
-        syncDriveImage = (ImageView)view.findViewById(R.id.img_syncgoogledrive_fragment_settings);
-        autoTranslateImage = (ImageView)view.findViewById(R.id.img_autotranslate_fragment_settings);
-        arabicAyahImage = (ImageView)view.findViewById(R.id.img_arabicayah_fragment_settings);
-        ayahTranslateImage = (ImageView)view.findViewById(R.id.img_ayahtranslate_fragment_settings);
-        tafseerImage = (ImageView)view.findViewById(R.id.img_tafseer_fragment_settings);
-        translationLanguageImage = (ImageView)view.findViewById(R.id.img_translationlanguage_fragment_settings);
-        dailyPracticeText = (TextView)view.findViewById(R.id.tv_setdailyprac_fragment_settings);
-        changeFontSizeText = (TextView)view.findViewById(R.id.tv_changefontsize_fragment_settings);
-        chooseNumberOfWordsText = (TextView)view.findViewById(R.id.tv_choosenumofwords_fragment_settings);
-        whatWillSaveText = (TextView)view.findViewById(R.id.tv_whatwillsave_fragment_settings);
-        seeAutoTranslateText = (TextView) view.findViewById(R.id.tv_seeautotranslate_fragment_settings);
-        autoArabicAyahText = (TextView) view.findViewById(R.id.tv_autoarbicayah_fragment_settings);
-        autoAyahTranslateText = (TextView) view.findViewById(R.id.tv_autoayahtranslate_fragment_settings);
-        autoAyahTafseerText = (TextView) view.findViewById(R.id.tv_autoayahtafseer_fragment_settings);
-        ayahReciterDescText = (TextView) view.findViewById(R.id.tv_reciter_ayah_desc_fragment_settings);
-        w2wSwitch = (SwitchCompat) view.findViewById(R.id.switch_autotranslate_fragment_settings);
-        translationSwitch = (SwitchCompat) view.findViewById(R.id.switch_autoayahtranslate_fragment_settings);
-        tafseerSwitch = (SwitchCompat) view.findViewById(R.id.switch_autotafseer_fragment_settings);
-        ayahSwitch = (SwitchCompat) view.findViewById(R.id.switch_autoarabicwords_fragment_settings);
-        darkModeSwitch = (SwitchCompat) view.findViewById(R.id.switch_darkMode_fragment_settings);
-        translationLanguageText = (TextView)view.findViewById(R.id.tv_translationlanguage_fragment_settings);
-        translationLanguageDescText = (TextView)view.findViewById(R.id.tvDescTranslationLanguage);
-        darkModeDescText = (TextView)view.findViewById(R.id.tv_darkModeDesc_fragment_settings);
-        drawerIconImage = (ImageView)view.findViewById(R.id.imgDrawerIcon);
-        darkModeImage = (ImageView)view.findViewById(R.id.img_darkMode_fragment_settings);
-        ayahReciterImage = (ImageView)view.findViewById(R.id.img_ayah_reciter_fragment_settings);
+        reminderText = view.findViewById(R.id.tv_reminder_fragment_settings);
+        fontSizeText = view.findViewById(R.id.tv_fontsize_fragment_settings);
+        numberOfWordsText = view.findViewById(R.id.tv_numofwords_fragment_settings);
+        localBackupText = view.findViewById(R.id.tv_localbackup_fragment_settings);
+        darkModeText = view.findViewById(R.id.tv_darkMode_fragment_settings);
+        autoTranslateText = view.findViewById(R.id.tv_autotransalte_fragment_settings);
+        ayahArabicText = view.findViewById(R.id.tv_ayaharabic_fragment_settings);
+        ayahTranslateText = view.findViewById(R.id.tv_ayahtranslate_fragment_settings);
+        ayahTafseerText = view.findViewById(R.id.tv_ayahtafseer_fragment_settings);
+        ayahReciterText = view.findViewById(R.id.tv_ayah_reciter_fragment_settings);
+        reminderImage = view.findViewById(R.id.img_reminder_fragment_settings);
+        fontImage = view.findViewById(R.id.img_font_fragment_settings);
+        numberOfWordsImage = view.findViewById(R.id.img_numberofwords_fragment_settings);
+        syncDriveImage = view.findViewById(R.id.img_syncgoogledrive_fragment_settings);
+        autoTranslateImage = view.findViewById(R.id.img_autotranslate_fragment_settings);
+        arabicAyahImage = view.findViewById(R.id.img_arabicayah_fragment_settings);
+        ayahTranslateImage = view.findViewById(R.id.img_ayahtranslate_fragment_settings);
+        tafseerImage = view.findViewById(R.id.img_tafseer_fragment_settings);
+        translationLanguageImage = view.findViewById(R.id.img_translationlanguage_fragment_settings);
+        dailyPracticeText = view.findViewById(R.id.tv_setdailyprac_fragment_settings);
+        changeFontSizeText = view.findViewById(R.id.tv_changefontsize_fragment_settings);
+        chooseNumberOfWordsText = view.findViewById(R.id.tv_choosenumofwords_fragment_settings);
+        whatWillSaveText = view.findViewById(R.id.tv_whatwillsave_fragment_settings);
+        seeAutoTranslateText = view.findViewById(R.id.tv_seeautotranslate_fragment_settings);
+        autoArabicAyahText = view.findViewById(R.id.tv_autoarbicayah_fragment_settings);
+        autoAyahTranslateText = view.findViewById(R.id.tv_autoayahtranslate_fragment_settings);
+        autoAyahTafseerText = view.findViewById(R.id.tv_autoayahtafseer_fragment_settings);
+        ayahReciterDescText = view.findViewById(R.id.tv_reciter_ayah_desc_fragment_settings);
+        w2wSwitch = view.findViewById(R.id.switch_autotranslate_fragment_settings);
+        translationSwitch = view.findViewById(R.id.switch_autoayahtranslate_fragment_settings);
+        tafseerSwitch = view.findViewById(R.id.switch_autotafseer_fragment_settings);
+        ayahSwitch = view.findViewById(R.id.switch_autoarabicwords_fragment_settings);
+        darkModeSwitch = view.findViewById(R.id.switch_darkMode_fragment_settings);
+        translationLanguageText = view.findViewById(R.id.tv_translationlanguage_fragment_settings);
+        translationLanguageDescText = view.findViewById(R.id.tvDescTranslationLanguage);
+        darkModeDescText = view.findViewById(R.id.tv_darkModeDesc_fragment_settings);
+        drawerIconImage = view.findViewById(R.id.imgDrawerIcon);
+        darkModeImage = view.findViewById(R.id.img_darkMode_fragment_settings);
+        ayahReciterImage = view.findViewById(R.id.img_ayah_reciter_fragment_settings);
 
 
         // Every clickable view shares this fragment as its listener. A view added to the layout
@@ -290,7 +290,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             View chooseLanguageDailogView = getLayoutInflater().inflate(R.layout.raw_choose_language_dialog,null);
 
-            RecyclerView languageRecView = (RecyclerView)chooseLanguageDailogView.findViewById(R.id.rec_languages_raw_choose_language_dialog);
+            RecyclerView languageRecView = chooseLanguageDailogView.findViewById(R.id.rec_languages_raw_choose_language_dialog);
             languageRecView.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false));
 
             RecChooseLanguageAdapter recChooseLanguageAdapter = new RecChooseLanguageAdapter(getActivity(),languageModels);
@@ -330,8 +330,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             AlertDialog.Builder changeFontDialog = new AlertDialog.Builder(getActivity());
             View fontsLayout = getLayoutInflater().inflate(R.layout.layout_font_changer,null);
 
-            RadioGroup radGroupFontW2W = (RadioGroup) fontsLayout.findViewById(R.id.radiogroup_layout_fonts_arabicwordtoword);
-            RadioGroup radGroupFontUrdu = (RadioGroup) fontsLayout.findViewById(R.id.radiogroup_layout_fonts_urdu);
+            RadioGroup radGroupFontW2W = fontsLayout.findViewById(R.id.radiogroup_layout_fonts_arabicwordtoword);
+            RadioGroup radGroupFontUrdu = fontsLayout.findViewById(R.id.radiogroup_layout_fonts_urdu);
 
             // Fonts are stored as asset file names, and the radio buttons are preselected by
             // matching those names. Any Arabic font name not listed here shows Amiri as selected.
@@ -344,9 +344,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             float currentTafseerTranslationFontSize = databaseHelper.getFontSize("font_size_tafseer");
             float currentTranslateFontSize = databaseHelper.getFontSize("font_size_translation");
 
-            RadioButton rbtnAlQuranMajeed = (RadioButton)fontsLayout.findViewById(R.id.radio_alquranmajeed);
-            RadioButton rbtnMeQuran = (RadioButton)fontsLayout.findViewById(R.id.radio_mequran);
-            RadioButton rbtnAmiriQuran = (RadioButton)fontsLayout.findViewById(R.id.radio_amiriquran);
+            RadioButton rbtnAlQuranMajeed = fontsLayout.findViewById(R.id.radio_alquranmajeed);
+            RadioButton rbtnMeQuran = fontsLayout.findViewById(R.id.radio_mequran);
+            RadioButton rbtnAmiriQuran = fontsLayout.findViewById(R.id.radio_amiriquran);
 
             if(currentlySelectedArabicFont.equals("alqalam_quranmajeed.ttf")){
                 rbtnAlQuranMajeed.setChecked(true);
@@ -364,7 +364,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             // being saved.
             radGroupFontW2W.setOnCheckedChangeListener((group, checkedId) -> {
 
-                RadioButton rb = (RadioButton) fontsLayout.findViewById(group.getCheckedRadioButtonId());
+                RadioButton rb = fontsLayout.findViewById(group.getCheckedRadioButtonId());
                 if (rb.getText().toString().equals(getString(R.string.al_quran))) {
                     databaseHelper.updateFont("alqalam_quranmajeed.ttf", "arabic_font");
                 } else if (rb.getText().toString().equals(getString(R.string.me_quran_r3hoq))) {
@@ -374,8 +374,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 }
             });
 
-            RadioButton rbtnAlvinaStaleeq = (RadioButton)fontsLayout.findViewById(R.id.radio_alvinataleeq);
-            RadioButton rbtnJameelNoori = (RadioButton)fontsLayout.findViewById(R.id.radio_jameelnoori);
+            RadioButton rbtnAlvinaStaleeq = fontsLayout.findViewById(R.id.radio_alvinataleeq);
+            RadioButton rbtnJameelNoori = fontsLayout.findViewById(R.id.radio_jameelnoori);
 
             // There is no fallback here. If the stored Urdu font matches neither name, no Urdu
             // button starts checked.
@@ -387,7 +387,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             }
 
             radGroupFontUrdu.setOnCheckedChangeListener((group, checkedId) -> {
-                RadioButton rb = (RadioButton) fontsLayout.findViewById(group.getCheckedRadioButtonId());
+                RadioButton rb = fontsLayout.findViewById(group.getCheckedRadioButtonId());
                 // These labels are compared as literals, not resources. The layout's button text
                 // must match them exactly, or the choice is not stored.
                 if (rb.getText().toString().equals("Alvinas Taleeq")) {
@@ -400,11 +400,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             // There are five independent size sliders, each tied to its own database key. The key
             // used for reading at the top of this branch must match the key written in its
             // listener.
-            BubbleSeekBar tafseerSeek = (BubbleSeekBar)fontsLayout.findViewById(R.id.seekbartafseer_fontsize_layout_font);
-            BubbleSeekBar w2wSeek = (BubbleSeekBar)fontsLayout.findViewById(R.id.seekbarwordtoword_fontsize_layout_font);
-            BubbleSeekBar w2wTranslationSeek = (BubbleSeekBar)fontsLayout.findViewById(R.id.seekbarwordtowordtranslation_fontsize_layout_font);
-            BubbleSeekBar translationSeek = (BubbleSeekBar)fontsLayout.findViewById(R.id.seekbartranslation_fontsize_layout_font);
-            BubbleSeekBar arabicSeek = (BubbleSeekBar)fontsLayout.findViewById(R.id.seekbararabic_fontsize_layout_font);
+            BubbleSeekBar tafseerSeek = fontsLayout.findViewById(R.id.seekbartafseer_fontsize_layout_font);
+            BubbleSeekBar w2wSeek = fontsLayout.findViewById(R.id.seekbarwordtoword_fontsize_layout_font);
+            BubbleSeekBar w2wTranslationSeek = fontsLayout.findViewById(R.id.seekbarwordtowordtranslation_fontsize_layout_font);
+            BubbleSeekBar translationSeek = fontsLayout.findViewById(R.id.seekbartranslation_fontsize_layout_font);
+            BubbleSeekBar arabicSeek = fontsLayout.findViewById(R.id.seekbararabic_fontsize_layout_font);
 
             // Progress is restored before the listeners are attached, so opening the dialog does
             // not write the current sizes back.
@@ -521,12 +521,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 || v.getId() == R.id.tv_choosenumofwords_fragment_settings){
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
             View numberofwordsView = getLayoutInflater().inflate(R.layout.layout_number_of_words,null);
-            RadioGroup numOfWordsRadGroup = (RadioGroup) numberofwordsView.findViewById(R.id.radiogroup_layout_number_of_words);
+            RadioGroup numOfWordsRadGroup = numberofwordsView.findViewById(R.id.radiogroup_layout_number_of_words);
 
-            RadioButton rbtnFiveWords = (RadioButton)numberofwordsView.findViewById(R.id.radio_fivewords);
-            RadioButton rbtnTenWords = (RadioButton)numberofwordsView.findViewById(R.id.radio_tenwords);
-            RadioButton rbtnFifteenWords = (RadioButton)numberofwordsView.findViewById(R.id.radio_fifteenwords);
-            RadioButton rbtnTwentyWords = (RadioButton)numberofwordsView.findViewById(R.id.radio_twentywords);
+            RadioButton rbtnFiveWords = numberofwordsView.findViewById(R.id.radio_fivewords);
+            RadioButton rbtnTenWords = numberofwordsView.findViewById(R.id.radio_tenwords);
+            RadioButton rbtnFifteenWords = numberofwordsView.findViewById(R.id.radio_fifteenwords);
+            RadioButton rbtnTwentyWords = numberofwordsView.findViewById(R.id.radio_twentywords);
 
             // Only 5, 10 and 15 have their own buttons. Any other stored count, including 0, shows
             // twenty as selected.
@@ -547,7 +547,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             // This is attached after the preselection above, so opening the dialog does not
             // rewrite the stored count.
             numOfWordsRadGroup.setOnCheckedChangeListener((group, checkedId) -> {
-                RadioButton rb = (RadioButton) numberofwordsView.findViewById
+                RadioButton rb = numberofwordsView.findViewById
                         (group.getCheckedRadioButtonId());
 
                 // The mapping goes by label text against string resources. Any label that matches
@@ -660,9 +660,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             // openings.
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
             View ayahRecitersDialogView = getLayoutInflater().inflate(R.layout.ayah_reciter_list,null);
-            RecyclerView recAyahReciters = (RecyclerView)ayahRecitersDialogView.findViewById(R.id.recAyahReciters);
-            ProgressBar loading = (ProgressBar)ayahRecitersDialogView.findViewById(R.id.loading);
-            TextView tvInternetError = (TextView)ayahRecitersDialogView.findViewById(R.id.tvInternetError);
+            RecyclerView recAyahReciters = ayahRecitersDialogView.findViewById(R.id.recAyahReciters);
+            ProgressBar loading = ayahRecitersDialogView.findViewById(R.id.loading);
+            TextView tvInternetError = ayahRecitersDialogView.findViewById(R.id.tvInternetError);
 
             alertDialog.setView(ayahRecitersDialogView);
             // The dialog is created before the query so the item click in the success callback can
