@@ -40,6 +40,7 @@ import com.bralanor.quranwtow.database.DatabaseHelper;
 import com.bralanor.quranwtow.eventbus.EventPracticeSession;
 import com.bralanor.quranwtow.eventbus.GlobalBus;
 import com.bralanor.quranwtow.miscallenious.ChangePage;
+import com.bralanor.quranwtow.miscallenious.Constants;
 import com.bralanor.quranwtow.miscallenious.Prefrences;
 import com.bralanor.quranwtow.miscallenious.ProgressDialog;
 import com.bralanor.quranwtow.models.FavWordModel;
@@ -625,7 +626,7 @@ setHasOptionsMenu(true);
                     selectedLayout = leftOptionOneLayout;
                     selectedView.setTextColor(Color.parseColor("#ffffff"));
                     leftOptionOneText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                    CardStyleHelper.setCardColor("#963C3D49",leftOptionOneText );
+                    CardStyleHelper.setCardColor(Constants.SELECT_COLOR,leftOptionOneText );
                     selectedAnswer=selectedOption;
 
                 }else {
@@ -643,7 +644,7 @@ setHasOptionsMenu(true);
                             selectedLayout = leftOptionOneLayout;
                             selectedView.setTextColor(Color.parseColor("#ffffff"));
                             leftOptionOneText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                            CardStyleHelper.setCardColor("#963C3D49",leftOptionOneText );
+                            CardStyleHelper.setCardColor(Constants.SELECT_COLOR,leftOptionOneText );
                             selectedAnswer=selectedOption;
                         }
                     },200);
@@ -704,7 +705,7 @@ setHasOptionsMenu(true);
                 selectedLayout = leftOptionTwoLayout;
                     selectedView.setTextColor(Color.parseColor("#ffffff"));
                     leftOptionTwoText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                    CardStyleHelper.setCardColor("#963C3D49",leftOptionTwoText );
+                    CardStyleHelper.setCardColor(Constants.SELECT_COLOR,leftOptionTwoText );
                     selectedAnswer=selectedOption;
 
                 }else {
@@ -716,7 +717,7 @@ setHasOptionsMenu(true);
                             selectedLayout = leftOptionTwoLayout;
                             selectedView.setTextColor(Color.parseColor("#ffffff"));
                             leftOptionTwoText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                            CardStyleHelper.setCardColor("#963C3D49",leftOptionTwoText );
+                            CardStyleHelper.setCardColor(Constants.SELECT_COLOR,leftOptionTwoText );
                             selectedAnswer=selectedOption;
                         }
                     },200);
@@ -761,7 +762,7 @@ setHasOptionsMenu(true);
                     selectedLayout = leftOptionThreeLayout;
                     selectedView.setTextColor(Color.parseColor("#ffffff"));
                     leftOptionThreeText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                    CardStyleHelper.setCardColor("#963C3D49",leftOptionThreeText );
+                    CardStyleHelper.setCardColor(Constants.SELECT_COLOR,leftOptionThreeText );
                     selectedAnswer=selectedOption;
 
                 }else {
@@ -773,7 +774,7 @@ setHasOptionsMenu(true);
                     selectedLayout = leftOptionThreeLayout;
                     selectedView.setTextColor(Color.parseColor("#ffffff"));
                     leftOptionThreeText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                    CardStyleHelper.setCardColor("#963C3D49",leftOptionThreeText );
+                    CardStyleHelper.setCardColor(Constants.SELECT_COLOR,leftOptionThreeText );
                     selectedAnswer=selectedOption;
                         }
                     },200);
@@ -821,7 +822,7 @@ setHasOptionsMenu(true);
                     selectedLayout = leftOptionFourLayout;
                     selectedView.setTextColor(Color.parseColor("#ffffff"));
                     leftOptionFourText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                    CardStyleHelper.setCardColor("#963C3D49",leftOptionFourText );
+                    CardStyleHelper.setCardColor(Constants.SELECT_COLOR,leftOptionFourText );
                     selectedAnswer=selectedOption;
 
                 }else {
@@ -833,7 +834,7 @@ setHasOptionsMenu(true);
                             selectedLayout = leftOptionFourLayout;
                             selectedView.setTextColor(Color.parseColor("#ffffff"));
                             leftOptionFourText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                            CardStyleHelper.setCardColor("#963C3D49",leftOptionFourText );
+                            CardStyleHelper.setCardColor(Constants.SELECT_COLOR,leftOptionFourText );
                             selectedAnswer=selectedOption;
                         }
                     },200);
@@ -879,7 +880,7 @@ setHasOptionsMenu(true);
                     selectedLayout = leftOptionFiveLayout;
                     selectedView.setTextColor(Color.parseColor("#ffffff"));
                     leftOptionFiveText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                    CardStyleHelper.setCardColor("#963C3D49",leftOptionFiveText );
+                    CardStyleHelper.setCardColor(Constants.SELECT_COLOR,leftOptionFiveText );
                     selectedAnswer=selectedOption;
 
                 }else {
@@ -891,7 +892,7 @@ setHasOptionsMenu(true);
                             selectedLayout = leftOptionFiveLayout;
                             selectedView.setTextColor(Color.parseColor("#ffffff"));
                             leftOptionFiveText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                            CardStyleHelper.setCardColor("#963C3D49",leftOptionFiveText );
+                            CardStyleHelper.setCardColor(Constants.SELECT_COLOR,leftOptionFiveText );
                             selectedAnswer=selectedOption;
                         }
                     },200);
@@ -938,7 +939,7 @@ setHasOptionsMenu(true);
                 selectedLayout = rightOptionOneLayout;
                 selectedView.setTextColor(Color.parseColor("#ffffff"));
                 rightOptionOneText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                CardStyleHelper.setCardColor("#963C3D49",rightOptionOneText );
+                CardStyleHelper.setCardColor(Constants.SELECT_COLOR,rightOptionOneText );
                 selectedAnswer=selectedOption;
 
             }else {
@@ -983,7 +984,7 @@ setHasOptionsMenu(true);
                         selectedLayout = rightOptionOneLayout;
                         selectedView.setTextColor(Color.parseColor("#ffffff"));
                         rightOptionOneText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                        CardStyleHelper.setCardColor("#963C3D49",rightOptionOneText );
+                        CardStyleHelper.setCardColor(Constants.SELECT_COLOR,rightOptionOneText );
                         selectedAnswer=selectedOption;
                     }
                 },200);
@@ -1009,7 +1010,7 @@ setHasOptionsMenu(true);
                 selectedLayout = rightOptionTwoLayout;
                 selectedView.setTextColor(Color.parseColor("#ffffff"));
                 rightOptionTwoText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                CardStyleHelper.setCardColor("#963C3D49",rightOptionTwoText );
+                CardStyleHelper.setCardColor(Constants.SELECT_COLOR,rightOptionTwoText );
                 selectedAnswer=selectedOption;
 
             }else {
@@ -1050,7 +1051,7 @@ setHasOptionsMenu(true);
                         selectedLayout = rightOptionTwoLayout;
                         selectedView.setTextColor(Color.parseColor("#ffffff"));
                         rightOptionTwoText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                        CardStyleHelper.setCardColor("#963C3D49",rightOptionTwoText );
+                        CardStyleHelper.setCardColor(Constants.SELECT_COLOR,rightOptionTwoText );
                         selectedAnswer=selectedOption;
                     }
                 },200);
@@ -1072,7 +1073,7 @@ setHasOptionsMenu(true);
                 selectedLayout = rightOptionThirdLayout;
                 selectedView.setTextColor(Color.parseColor("#ffffff"));
                 rightOptionThreeText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                CardStyleHelper.setCardColor("#963C3D49",rightOptionThreeText );
+                CardStyleHelper.setCardColor(Constants.SELECT_COLOR,rightOptionThreeText );
                 selectedAnswer=selectedOption;
 
             }else {
@@ -1113,7 +1114,7 @@ setHasOptionsMenu(true);
                             selectedLayout = rightOptionThirdLayout;
                             selectedView.setTextColor(Color.parseColor("#ffffff"));
                             rightOptionThreeText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                            CardStyleHelper.setCardColor("#963C3D49",rightOptionThreeText );
+                            CardStyleHelper.setCardColor(Constants.SELECT_COLOR,rightOptionThreeText );
                             selectedAnswer=selectedOption;
                         }
                     },200);
@@ -1135,7 +1136,7 @@ setHasOptionsMenu(true);
                 selectedLayout = rightOptionFourthLayout;
                 selectedView.setTextColor(Color.parseColor("#ffffff"));
                 rightOptionFourText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                CardStyleHelper.setCardColor("#963C3D49",rightOptionFourText );
+                CardStyleHelper.setCardColor(Constants.SELECT_COLOR,rightOptionFourText );
                 selectedAnswer=selectedOption;
 
             }else {
@@ -1177,7 +1178,7 @@ setHasOptionsMenu(true);
                             selectedLayout = rightOptionFourthLayout;
                             selectedView.setTextColor(Color.parseColor("#ffffff"));
                             rightOptionFourText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                            CardStyleHelper.setCardColor("#963C3D49",rightOptionFourText );
+                            CardStyleHelper.setCardColor(Constants.SELECT_COLOR,rightOptionFourText );
                             selectedAnswer=selectedOption;
                         }
                     },200);
@@ -1199,7 +1200,7 @@ setHasOptionsMenu(true);
                 selectedLayout = rightOptionFifthLayout;
                 selectedView.setTextColor(Color.parseColor("#ffffff"));
                 rightOptionFiveText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                CardStyleHelper.setCardColor("#963C3D49",rightOptionFiveText );
+                CardStyleHelper.setCardColor(Constants.SELECT_COLOR,rightOptionFiveText );
                 selectedAnswer=selectedOption;
 
             }else {
@@ -1240,7 +1241,7 @@ setHasOptionsMenu(true);
                         selectedLayout = rightOptionFifthLayout;
                         selectedView.setTextColor(Color.parseColor("#ffffff"));
                         rightOptionFiveText.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
-                        CardStyleHelper.setCardColor("#963C3D49",rightOptionFiveText );
+                        CardStyleHelper.setCardColor(Constants.SELECT_COLOR,rightOptionFiveText );
                         selectedAnswer=selectedOption;
                     }
                 },200);
