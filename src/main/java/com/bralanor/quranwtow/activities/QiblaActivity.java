@@ -38,7 +38,7 @@ public class QiblaActivity extends AppCompatActivity implements LocationGetter.C
      * the user, the system dialog opens with request code 1. Any other failure ends with nothing
      * shown.
      */
-    public final void checkLocationSettings2() {
+    public final void checkLocationSettings() {
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
@@ -71,13 +71,13 @@ public class QiblaActivity extends AppCompatActivity implements LocationGetter.C
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION}, 111);
         }else {
-            checkLocationSettings2();
+            checkLocationSettings();
         }
     }
 
 
     /**
-     * Request code 1 comes from the settings dialog in checkLocationSettings2. The check runs
+     * Request code 1 comes from the settings dialog in checkLocationSettings. The check runs
      * again only when the user accepted the dialog.
      */
     @Override
@@ -85,7 +85,7 @@ public class QiblaActivity extends AppCompatActivity implements LocationGetter.C
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            checkLocationSettings2();
+            checkLocationSettings();
 
         }
 
@@ -131,9 +131,9 @@ public class QiblaActivity extends AppCompatActivity implements LocationGetter.C
      * a new one is built on the same two views.
      */
     @Override
-    public void onLocationReceived(double lat, double longitude, double altitude) {
-        AppController.instance.setLongitude(String.valueOf(lat));
-        AppController.instance.setLatitude(String.valueOf(longitude));
+    public void onLocationReceived(double longitude, double latitude, double altitude) {
+        AppController.instance.setLongitude(String.valueOf(longitude));
+        AppController.instance.setLatitude(String.valueOf(latitude));
         AppController.instance.setAltitude(String.valueOf(altitude));
         qiblaDirection.onStopQibla();
         qiblaDirection = new QiblaDirection(QiblaActivity.this, qiblaImage, dialImage);
@@ -148,7 +148,7 @@ public class QiblaActivity extends AppCompatActivity implements LocationGetter.C
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 111 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            checkLocationSettings2();
+            checkLocationSettings();
 
         }
     }
