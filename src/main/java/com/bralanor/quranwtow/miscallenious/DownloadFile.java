@@ -154,7 +154,7 @@ public class DownloadFile extends AsyncTask<String, Integer, String> implements 
             // Any failure ends the whole download. onPostExecute still runs and resets the play
             // view instead of calling the play callback.
             failed = true;
-            Log.e("DownloadFile", new StringBuilder().append("").append(e.getMessage()).toString());
+            Log.e("DownloadFile", "" + e.getMessage());
         }
     }
 
