@@ -682,7 +682,7 @@ setHasOptionsMenu(true);
                     // Both words of a wrong pair are recorded, the one picked first and the one
                     // tapped second.
                     recordWrongWords(new String[]{selectedAnswer,selectedOption});
-                    vibrate2();
+                    vibrate();
                     // The red state stays for 200 ms before both cards return to neutral and the
                     // pick is cleared.
                     clearSelection(leftOptionOneText);
@@ -744,7 +744,7 @@ setHasOptionsMenu(true);
                     selectedView.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
                     CardStyleHelper.setCardColor("#ff5757",selectedView );
                     recordWrongWords(new String[]{selectedAnswer,selectedOption});
-                    vibrate2();
+                    vibrate();
                     clearSelection(leftOptionTwoText);
                 }
 
@@ -803,7 +803,7 @@ setHasOptionsMenu(true);
                     CardStyleHelper.setCardColor("#ff5757",selectedView );
 
                     recordWrongWords(new String[]{selectedAnswer,selectedOption});
-                    vibrate2();
+                    vibrate();
                     clearSelection(leftOptionThreeText);
                 }
 
@@ -861,7 +861,7 @@ setHasOptionsMenu(true);
                     selectedView.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
                     CardStyleHelper.setCardColor("#ff5757",selectedView );
                     recordWrongWords(new String[]{selectedAnswer,selectedOption});
-                    vibrate2();
+                    vibrate();
                     clearSelection(leftOptionFourText);
                 }
 
@@ -920,7 +920,7 @@ setHasOptionsMenu(true);
                     selectedView.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
                     CardStyleHelper.setCardColor("#ff5757",selectedView );
                     recordWrongWords(new String[]{selectedAnswer,selectedOption});
-                    vibrate2();
+                    vibrate();
                     clearSelection(leftOptionFiveText);
                 }
 
@@ -969,7 +969,7 @@ setHasOptionsMenu(true);
                         CardStyleHelper.setCardColor("#ff5757",selectedView );
 
                         recordWrongWords(new String[]{selectedAnswer,selectedOption});
-                        vibrate2();
+                        vibrate();
                         clearSelection(rightOptionOneText);
                         hasPendingSelection=false;
                     }
@@ -1038,7 +1038,7 @@ setHasOptionsMenu(true);
                         CardStyleHelper.setCardColor("#ff5757",selectedView );
 
                         recordWrongWords(new String[]{selectedAnswer,selectedOption});
-                        vibrate2();
+                        vibrate();
                         clearSelection(rightOptionTwoText);
                         hasPendingSelection=false;
                     }
@@ -1101,7 +1101,7 @@ setHasOptionsMenu(true);
                         CardStyleHelper.setCardColor("#ff5757",selectedView );
 
                         recordWrongWords(new String[]{selectedAnswer,selectedOption});
-                        vibrate2();
+                        vibrate();
                         clearSelection(rightOptionThreeText);
                         hasPendingSelection=false;
                     }
@@ -1164,7 +1164,7 @@ setHasOptionsMenu(true);
                         CardStyleHelper.setCardColor("#ff5757",selectedView );
 
                         recordWrongWords(new String[]{selectedAnswer,selectedOption});
-                        vibrate2();
+                        vibrate();
                         clearSelection(rightOptionFourText);
                         hasPendingSelection=false;
                     }
@@ -1228,7 +1228,7 @@ setHasOptionsMenu(true);
                         selectedView.setBackgroundResource(darkMode?R.drawable.card_border:R.drawable.cardpractice_unselected_background);
                         CardStyleHelper.setCardColor("#ff5757",selectedView );
                         recordWrongWords(new String[]{selectedAnswer,selectedOption});
-                        vibrate2();
+                        vibrate();
                         clearSelection(rightOptionFiveText);
                         hasPendingSelection=false;
                     }
@@ -1833,7 +1833,7 @@ setHasOptionsMenu(true);
     /**
      * 100 ms vibration as feedback on a wrong pair.
      */
-    public final void vibrate2(){
+    public final void vibrate(){
         Vibrator vibrator=(Vibrator)getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(100);
     }
