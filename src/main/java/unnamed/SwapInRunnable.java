@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.bralanor.quranwtow.fragments.PracticeSessionFirstFragment;
 
 /**
@@ -15,15 +17,15 @@ public class SwapInRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.leftOptionOneLayout.setLayoutDirection(1);
-        fragment.rightOptionOneLayout.setLayoutDirection(1);
-        fragment.leftOptionTwoLayout.setLayoutDirection(1);
-        fragment.rightOptionTwoLayout.setLayoutDirection(1);
-        fragment.leftOptionThreeLayout.setLayoutDirection(1);
-        fragment.rightOptionThirdLayout.setLayoutDirection(1);
-        fragment.leftOptionFourLayout.setLayoutDirection(1);
-        fragment.rightOptionFourthLayout.setLayoutDirection(1);
-        fragment.leftOptionFiveLayout.setLayoutDirection(1);
-        fragment.rightOptionFifthLayout.setLayoutDirection(1);
+        fragment.leftOptionOneLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        fragment.rightOptionOneLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        fragment.leftOptionTwoLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        fragment.rightOptionTwoLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        fragment.leftOptionThreeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        fragment.rightOptionThirdLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        fragment.leftOptionFourLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        fragment.rightOptionFourthLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        fragment.leftOptionFiveLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        fragment.rightOptionFifthLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.bralanor.quranwtow.fragments.PracticeSessionFirstFragment;
 
 /**
@@ -15,15 +17,15 @@ public class SwapOutRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.leftOptionOneLayout.setLayoutDirection(0);
-        fragment.rightOptionOneLayout.setLayoutDirection(0);
-        fragment.leftOptionTwoLayout.setLayoutDirection(0);
-        fragment.rightOptionTwoLayout.setLayoutDirection(0);
-        fragment.leftOptionThreeLayout.setLayoutDirection(0);
-        fragment.rightOptionThirdLayout.setLayoutDirection(0);
-        fragment.leftOptionFourLayout.setLayoutDirection(0);
-        fragment.rightOptionFourthLayout.setLayoutDirection(0);
-        fragment.leftOptionFiveLayout.setLayoutDirection(0);
-        fragment.rightOptionFifthLayout.setLayoutDirection(0);
+        fragment.leftOptionOneLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        fragment.rightOptionOneLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        fragment.leftOptionTwoLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        fragment.rightOptionTwoLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        fragment.leftOptionThreeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        fragment.rightOptionThirdLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        fragment.leftOptionFourLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        fragment.rightOptionFourthLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        fragment.leftOptionFiveLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        fragment.rightOptionFifthLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
     }
 }

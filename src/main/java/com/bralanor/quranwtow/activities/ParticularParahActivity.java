@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -87,7 +88,7 @@ public class ParticularParahActivity extends AppCompatActivity {
         rec_parahword.addItemDecoration(new DividerItemDecoration(this, manager.getOrientation()));
         rec_parahword.setLayoutManager(manager);
         // 1 is right-to-left layout direction, for Arabic reading order.
-        rec_parahword.setLayoutDirection(1);
+        rec_parahword.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         if(flag == 0){
             adapter =new RecFavAdapter(this,surahFavList,1);

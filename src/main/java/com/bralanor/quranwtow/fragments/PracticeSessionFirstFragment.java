@@ -1612,28 +1612,28 @@ setHasOptionsMenu(true);
         if (!swapped){
             // Layout direction 0 is left-to-right and 1 is right-to-left. Mirroring each row keeps
             // the columns swapped across rounds.
-            leftOptionOneLayout.setLayoutDirection(0);
-            rightOptionOneLayout.setLayoutDirection(0);
-            leftOptionTwoLayout.setLayoutDirection(0);
-            rightOptionTwoLayout.setLayoutDirection(0);
-            leftOptionThreeLayout.setLayoutDirection(0);
-            rightOptionThirdLayout.setLayoutDirection(0);
-            leftOptionFourLayout.setLayoutDirection(0);
-            rightOptionFourthLayout.setLayoutDirection(0);
-            leftOptionFiveLayout.setLayoutDirection(0);
-            rightOptionFifthLayout.setLayoutDirection(0);
+            leftOptionOneLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            rightOptionOneLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            leftOptionTwoLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            rightOptionTwoLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            leftOptionThreeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            rightOptionThirdLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            leftOptionFourLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            rightOptionFourthLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            leftOptionFiveLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            rightOptionFifthLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
         }else {
-            leftOptionOneLayout.setLayoutDirection(1);
-            rightOptionOneLayout.setLayoutDirection(1);
-            leftOptionTwoLayout.setLayoutDirection(1);
-            rightOptionTwoLayout.setLayoutDirection(1);
-            leftOptionThreeLayout.setLayoutDirection(1);
-            rightOptionThirdLayout.setLayoutDirection(1);
-            leftOptionFourLayout.setLayoutDirection(1);
-            rightOptionFourthLayout.setLayoutDirection(1);
-            leftOptionFiveLayout.setLayoutDirection(1);
-            rightOptionFifthLayout.setLayoutDirection(1);
+            leftOptionOneLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            rightOptionOneLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            leftOptionTwoLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            rightOptionTwoLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            leftOptionThreeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            rightOptionThirdLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            leftOptionFourLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            rightOptionFourthLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            leftOptionFiveLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            rightOptionFifthLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         }
 
@@ -1818,16 +1818,16 @@ setHasOptionsMenu(true);
      * Puts every play button back to left-to-right before row directions are changed.
      */
     public final void resetLayoutDirection() {
-        leftOptionOnePlayButton.setLayoutDirection(0);
-        rightOptionOnePlayButton.setLayoutDirection(0);
-        leftOptionTwoPlayButton.setLayoutDirection(0);
-        rightOptionTwoPlayButton.setLayoutDirection(0);
-        leftOptionThreePlayButton.setLayoutDirection(0);
-        rightOptionThreePlayButton.setLayoutDirection(0);
-        leftOptionFourPlayButton.setLayoutDirection(0);
-        rightOptionFourPlayButton.setLayoutDirection(0);
-        leftOptionFivePlayButton.setLayoutDirection(0);
-        rightOptionFivePlayButton.setLayoutDirection(0);
+        leftOptionOnePlayButton.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        rightOptionOnePlayButton.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        leftOptionTwoPlayButton.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        rightOptionTwoPlayButton.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        leftOptionThreePlayButton.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        rightOptionThreePlayButton.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        leftOptionFourPlayButton.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        rightOptionFourPlayButton.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        leftOptionFivePlayButton.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        rightOptionFivePlayButton.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
     }
 
     /**
