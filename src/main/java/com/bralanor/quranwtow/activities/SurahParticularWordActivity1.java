@@ -180,14 +180,7 @@ public class SurahParticularWordActivity1 extends AppCompatActivity implements V
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.imgBackbtn_layout_title_surah_page) {
-            adapter.handler.removeCallbacksAndMessages(null);
-            if (adapter.mediaPlayer.isPlaying()) {
-                adapter.mediaPlayer.stop();
-            }
-            if (adapter.audioTask != null) {
-                adapter.audioTask.stopAudio();
-            }
-            finish();
+            onBackPressed();
         }
     }
 

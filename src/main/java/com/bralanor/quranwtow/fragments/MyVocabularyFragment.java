@@ -337,6 +337,15 @@ public class MyVocabularyFragment extends Fragment {
     }
 
     /**
+     * A short, non-empty batch after earlier progress holds the parah's last words. progress
+     * already counts the batch, so it exceeds the batch size only when words were practised before.
+     */
+    private boolean holdsLastWords(List<ReviewWordsModel> batch, int batchSize)
+    {
+        return !batch.isEmpty() && batch.size() < batchSize && progress > batch.size();
+    }
+
+    /**
      * Loads one batch of words off the UI thread. The practice dialog opens only if the batch is
      * at least as large as the default word count, or holds the last words of a started parah.
      */
@@ -363,8 +372,7 @@ public class MyVocabularyFragment extends Fragment {
             // Counts of 5, 10 and 15 are checked exactly. Any other value requires 20 words.
             int words = databaseHelper.getDefaultWords();
 
-            // A short, non-empty batch after earlier progress holds the parah's last words.
-            if (!reviewWordsModels.isEmpty() && reviewWordsModels.size() < words && progress > reviewWordsModels.size())
+            if (holdsLastWords(reviewWordsModels, words))
             {
                 showPracticeStartDialog();
                 return;
@@ -604,8 +612,7 @@ public class MyVocabularyFragment extends Fragment {
                 // Learn starts when the batch has exactly the default count, or holds the last
                 // words of a started parah. Otherwise it checks once more after 2000 ms on the UI
                 // thread's looper, and dismisses the dialog if the count still differs.
-                if (reviewWords.size() == reviewsCount
-                        || (!reviewWords.isEmpty() && reviewWords.size() < reviewsCount && progress > reviewWords.size()))
+                if (reviewWords.size() == reviewsCount || holdsLastWords(reviewWords, reviewsCount))
                 {
                     game = "Learn";
                     startPractice(alertDialog, game);

@@ -82,11 +82,6 @@ class AutoBackupTask(val context : Context, workerParams: WorkerParameters): Wor
                     }
                 }
 
-
-
-
-        }
-        if (currentGoogleAccount != null) {
             finished.await()
             return if (backedUp) Result.success() else Result.retry()
         }
