@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -185,18 +186,10 @@ public class VocabularyTest {
     @Test
     public void reportsSortWrongWordsAndSeeAllStartsPractice() {
         List<String> words = distinctWords(12);
-        List<PracticeWrongWordsModel> wrong = new ArrayList<>();
-        for (int i = 0; i < words.size(); i++) {
-            PracticeWrongWordsModel m = new PracticeWrongWordsModel();
-            m.setWord_Name_Arabic(words.get(i));
-            m.setCountWrongWordsRepeating(i < 11 ? "12" : "2");
-            wrong.add(m);
-        }
-        db.addWrongWords(wrong);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.viewPager.setCurrentItem(3, false);
-        settle();
-        ReportFragment report = (ReportFragment) main.fragments.get(3);
+        String[] counts = new String[12];
+        Arrays.fill(counts, "12");
+        counts[11] = "2";
+        ReportFragment report = openReport(words, counts);
         // the tab opens on "All", listing every wrong word although no word was missed just once
         assertEquals(View.VISIBLE, report.wordsRecycler.getVisibility());
         assertEquals(5, report.wordsRecycler.getAdapter().getItemCount());
@@ -228,6 +221,29 @@ public class VocabularyTest {
         EventPracticeSession event = startedPractice(category);
         assertEquals(5, event.getReviewWords().size());
         assertEquals(words.get(0), event.getReviewWords().get(0).getWord_Name_Arabic());
+    }
+
+    @Test
+    public void wordsMissedThreeFiveOrTenTimesFallInABand() {
+        ReportFragment report = openReport(distinctWords(3), "3", "5", "10");
+        assertEquals("33%", report.strongRatioText.getText().toString());
+        assertEquals("33%", report.goodRatioText.getText().toString());
+        assertEquals("33%", report.weakRatioText.getText().toString());
+    }
+
+    private ReportFragment openReport(List<String> words, String... counts) {
+        List<PracticeWrongWordsModel> wrong = new ArrayList<>();
+        for (int i = 0; i < words.size(); i++) {
+            PracticeWrongWordsModel m = new PracticeWrongWordsModel();
+            m.setWord_Name_Arabic(words.get(i));
+            m.setCountWrongWordsRepeating(counts[i]);
+            wrong.add(m);
+        }
+        db.addWrongWords(wrong);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.viewPager.setCurrentItem(3, false);
+        settle();
+        return (ReportFragment) main.fragments.get(3);
     }
 
     private EventPracticeSession startedPractice(Activity from) {

@@ -1641,12 +1641,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Covers words with Count_wrong_words_repeating strictly between 3 and 5; both bounds are
-     * exclusive.
+     * Covers words with Count_wrong_words_repeating above 3 and up to 5.
      */
     public List<PracticeWrongWordsModel> getGoodCategoryWords(int offset, int limit) {
         List<PracticeWrongWordsModel> practiceWrongWordsModels = new ArrayList<>();
-        String str = "SELECT DISTINCT Arabic FROM Wrong_words WHERE Count_wrong_words_repeating>? AND Count_wrong_words_repeating<? LIMIT " + limit + " OFFSET " + offset;
+        String str = "SELECT DISTINCT Arabic FROM Wrong_words WHERE Count_wrong_words_repeating>? AND Count_wrong_words_repeating<=? LIMIT " + limit + " OFFSET " + offset;
         try (Cursor cursor = databases[1].rawQuery(str, new String[]{String.valueOf(3), String.valueOf(5)})) {
             if (cursor.moveToFirst()) {
                 do {
@@ -1664,7 +1663,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public int getGoodCategoryWordsCount() {
         Cursor cursor;
-        String str = "SELECT * FROM Wrong_words WHERE Count_wrong_words_repeating>? AND Count_wrong_words_repeating<?";
+        String str = "SELECT * FROM Wrong_words WHERE Count_wrong_words_repeating>? AND Count_wrong_words_repeating<=?";
         cursor = databases[1].rawQuery(str, new String[]{String.valueOf(3), String.valueOf(5)});
         int count = 0;
         try {
@@ -1819,12 +1818,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Covers words with Count_wrong_words_repeating strictly between 1 and 3; both bounds are
-     * exclusive. The limit and offset are appended to the SQL as ints.
+     * Covers words with Count_wrong_words_repeating above 1 and up to 3. The limit and offset are
+     * appended to the SQL as ints.
      */
     public List<PracticeWrongWordsModel> getStrongCategoryWords(int offset, int limit) {
         List<PracticeWrongWordsModel> practiceWrongWordsModels = new ArrayList<>();
-        String str = "SELECT DISTINCT Arabic FROM Wrong_words WHERE Count_wrong_words_repeating > ? AND Count_wrong_words_repeating < ? LIMIT " + limit + " OFFSET " + offset;
+        String str = "SELECT DISTINCT Arabic FROM Wrong_words WHERE Count_wrong_words_repeating > ? AND Count_wrong_words_repeating <= ? LIMIT " + limit + " OFFSET " + offset;
         try (Cursor cursor = databases[1].rawQuery(str, new String[]{"1", "3"})) {
             if (cursor.moveToFirst()) {
                 do {
@@ -1841,7 +1840,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Counts rows in the same band as getStrongCategoryWords, not distinct words.
      */
     public int getStrongCategoryWordsCount() {
-        String str = "SELECT * FROM Wrong_words WHERE Count_wrong_words_repeating > ? AND Count_wrong_words_repeating < ? ";
+        String str = "SELECT * FROM Wrong_words WHERE Count_wrong_words_repeating > ? AND Count_wrong_words_repeating <= ? ";
         Cursor cursor = null;
         int count = 0;
         cursor = databases[1].rawQuery(str, new String[]{String.valueOf(1), String.valueOf(3)});
@@ -1952,12 +1951,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Covers words with Count_wrong_words_repeating strictly between 5 and 10; both bounds are
-     * exclusive.
+     * Covers words with Count_wrong_words_repeating above 5 and up to 10.
      */
     public List<PracticeWrongWordsModel> getWeakCategoryWords(int offset, int limit) {
         List<PracticeWrongWordsModel> practiceWrongWordsModels = new ArrayList<>();
-        String str = "SELECT DISTINCT Arabic FROM Wrong_words WHERE Count_wrong_words_repeating>? AND Count_wrong_words_repeating<? LIMIT " + limit + " OFFSET " + offset;
+        String str = "SELECT DISTINCT Arabic FROM Wrong_words WHERE Count_wrong_words_repeating>? AND Count_wrong_words_repeating<=? LIMIT " + limit + " OFFSET " + offset;
         try (Cursor cursor = databases[1].rawQuery(str, new String[]{String.valueOf(5), String.valueOf(10)})) {
             if (cursor.moveToFirst()) {
                 do {
@@ -1974,7 +1972,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Counts rows in the same band as getWeakCategoryWords, not distinct words.
      */
     public int getWeakCategoryWordsCount() {
-        String str = "SELECT * FROM Wrong_words WHERE Count_wrong_words_repeating>? AND Count_wrong_words_repeating<?";
+        String str = "SELECT * FROM Wrong_words WHERE Count_wrong_words_repeating>? AND Count_wrong_words_repeating<=?";
         Cursor cursor = null;
         int count = 0;
         cursor = databases[1].rawQuery(str, new String[]{String.valueOf(5), String.valueOf(10)});
