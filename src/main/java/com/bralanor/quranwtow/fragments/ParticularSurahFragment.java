@@ -582,16 +582,16 @@ public class ParticularSurahFragment extends Fragment {
     }
 
     public final void toggleBookmark(int position, ImageView imgbookmark) {
-        // A bookmark is identified by ayah number plus surahId. The adapter position is stored
-        // with it as text.
-        if (databaseHelper.isAyahExists(ayahList.get(position).getAyah_No(), surahId)) {
-            databaseHelper.deleteAyahBookMark(ayahList.get(position).getAyah_No(), surahId);
+        // A bookmark is identified by ayah number plus the ayah's own surah, which a para list
+        // also holds. The adapter position is stored with it as text.
+        if (databaseHelper.isAyahExists(ayahList.get(position).getAyah_No(), ayahList.get(position).getSurahId())) {
+            databaseHelper.deleteAyahBookMark(ayahList.get(position).getAyah_No(), ayahList.get(position).getSurahId());
             imgbookmark.setVisibility(View.GONE);
         } else {
             ArrayList<BookMarkModel> bookMarkModelList = new ArrayList<>();
             BookMarkModel bookmarkModel = new BookMarkModel();
             bookmarkModel.setAyahId(ayahList.get(position).getAyah_No());
-            bookmarkModel.setSurahId(surahId);
+            bookmarkModel.setSurahId(ayahList.get(position).getSurahId());
             bookmarkModel.setBookmarkpos(String.valueOf(position));
             // addBookmarks takes a list, so the single bookmark is wrapped in one.
             bookMarkModelList.add(bookmarkModel);
@@ -652,7 +652,7 @@ public class ParticularSurahFragment extends Fragment {
         LinearLayout lnrlayout_share = sheetDialog.findViewById(R.id.lnrlayout_share_raw_more_options);
         // bookmarkPosition indexes ayahList. It is used as the bookmark key, the last-read
         // position and the share index.
-        if (ref.databaseHelper.isAyahExists(ref.ayahList.get(bookmarkPosition).getAyah_No(), ref.surahId)) {
+        if (ref.databaseHelper.isAyahExists(ref.ayahList.get(bookmarkPosition).getAyah_No(), ref.ayahList.get(bookmarkPosition).getSurahId())) {
             tv_bookmark.setText(R.string.REMOVEBOOKMARK);
         } else {
             tv_bookmark.setText(ref.getString(R.string.bookmark));
@@ -691,7 +691,7 @@ public class ParticularSurahFragment extends Fragment {
             sheetDialog.setContentView(R.layout.raw_wordstafseershow_dialog);
             TextView tv_title = sheetDialog.findViewById(R.id.tvtitle_raw_wordtafseershow_dialog);
             TextView tv_wordTafseer = sheetDialog.findViewById(R.id.tv_wordtafseer_raw_wordtafseershow_dialog);
-            tv_title.setText(new StringBuilder("Surah No ").append(ref.surahId).append(" Ayah No ").append(ref.ayahList.get(position).getAyah_No()).toString());
+            tv_title.setText(new StringBuilder("Surah No ").append(ref.ayahList.get(position).getSurahId()).append(" Ayah No ").append(ref.ayahList.get(position).getAyah_No()).toString());
             tv_wordTafseer.setTextSize(ref.databaseHelper.getFontSize("font_size_tafseer"));
             // Stored colors go through Color.parseColor. Values written by showColorPicker are
             // always "#" followed by hex that parseColor accepted, or one of the fixed defaults.
@@ -703,7 +703,7 @@ public class ParticularSurahFragment extends Fragment {
             sheetDialog.setContentView(R.layout.raw_wordstranslationshow_dialog);
             TextView tv_title = sheetDialog.findViewById(R.id.tvtitle_raw_wordstranslationshow_dialog);
             TextView tv_wordTranslation = sheetDialog.findViewById(R.id.tv_translation_raw_wordstranslationshow_dialog);
-            tv_title.setText(new StringBuilder("Surah No ").append(ref.surahId).append(" Ayah No ").append(ref.ayahList.get(position).getAyah_No()).toString());
+            tv_title.setText(new StringBuilder("Surah No ").append(ref.ayahList.get(position).getSurahId()).append(" Ayah No ").append(ref.ayahList.get(position).getAyah_No()).toString());
             // setTextSize(float) treats the stored size as sp.
             tv_wordTranslation.setTextSize(ref.databaseHelper.getFontSize("font_size_translation"));
             tv_wordTranslation.setTextColor(Color.parseColor(ref.databaseHelper.getColor("translation_color")));
